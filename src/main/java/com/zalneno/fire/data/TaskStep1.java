@@ -1,0 +1,19 @@
+package com.zalneno.fire.data;
+
+import lombok.Data;
+
+/**
+ * Lombok adds equals, hashCode and toString over taskid; the two accessors here stay as written.
+ */
+@Data
+public class  TaskStep1 {
+    private String taskid;
+
+    public void setTaskid(String taskid) {
+        this.taskid = taskid;
+    }
+
+    public String getTaskid() {
+        return taskid;
+    }
+}
