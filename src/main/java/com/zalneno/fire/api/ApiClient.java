@@ -123,9 +123,9 @@ public class ApiClient {
     public static final int CACHE_STALE_SHORT = 1;
     // 缓存替换失败时 超时
    public static final int CACHE_STALE_LONG = 60 * 60 * 24 * 7; // 7天
-    public static String IMAGE_BASE = "https://image-server.example/";
+    public static String IMAGE_BASE = System.getProperty("fire.image_base", "https://image-server.example/");
     //请求的基本 host
-    private static final String BASE_URL = "https://main-server.example/app/";
+    private static final String BASE_URL = System.getProperty("fire.base_url", "https://main-server.example/app/");
     private static ApiClient apiClient;
     private ApiService apiService;
     private ProgressResponseBody.DownloadListener downloadListener;

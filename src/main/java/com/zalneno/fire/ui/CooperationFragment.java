@@ -107,7 +107,7 @@ public class CooperationFragment extends BaseFragment<FragmentCooperationBinding
                         return;
                     }
 
-                    ApiClient.get().submitcooperateconfig(token, selectedItem.getBcid(), name, mobile, weixin, new ResultObserver<Result<Void>>() {
+                    ApiClient.get().submitcooperateconfig(token, selectedItem.getBcid(), mobile, name, weixin, new ResultObserver<Result<Void>>() {
                         @Override
                         public void onNext(@NonNull Result<Void> result) {
                             super.onNext(result);

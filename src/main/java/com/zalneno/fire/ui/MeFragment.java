@@ -296,7 +296,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements Reloa
                 SettingActivity.start(getContext());
             } else if (v.getId() == R.id.tv_all) {
                 // The order screen is opened with index 4 here, while the order grid below uses 0,
-                // 2 and 3.
+                // 1 and 2.
                 MyOrderActivity.start(getContext(), 4);
             } else if (v.getId() == R.id.wallet_detail) {
                 MyWalletActivity.start(getContext(), 0);
@@ -378,17 +378,17 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements Reloa
                 LoginActivity.start(getContext());
                 return;
             }
-            // Positions map to order screen indices 0, 2 and 3, skipping 1. Keep these in step
-            // with the titles array.
+            // Positions map to order screen indices 0, 1 and 2. Keep these in step with the
+            // titles array.
             switch (position) {
                 case 0:
                     MyOrderActivity.start(getContext(), 0);
                     break;
                 case 1:
-                    MyOrderActivity.start(getContext(), 2);
+                    MyOrderActivity.start(getContext(), 1);
                     break;
                 case 2:
-                    MyOrderActivity.start(getContext(), 3);
+                    MyOrderActivity.start(getContext(), 2);
                     break;
             }
         });

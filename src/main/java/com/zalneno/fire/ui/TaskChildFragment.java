@@ -31,6 +31,7 @@ import com.zalneno.fire.ui.login.LoginActivity;
 public class TaskChildFragment extends BaseFragment<FragmentTaskChildBinding> {
     private String type; // 类型 1 综合  2 最新  3 赏金 4 人气
     private int page = 1;
+    private String tyid = "";
     private MyAdapter myAdapter;
 
     public static TaskChildFragment newInstance(String type) {
@@ -71,14 +72,14 @@ public class TaskChildFragment extends BaseFragment<FragmentTaskChildBinding> {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                loadData("");
+                loadData(tyid);
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 binding.refreshLayout.setEnableLoadMore(true);
-                loadData("");
+                loadData(tyid);
             }
         });
         loadData("");
@@ -123,7 +124,8 @@ public class TaskChildFragment extends BaseFragment<FragmentTaskChildBinding> {
 
     public void refresh(String tyid) {
         page=1;
-        loadData("999".equals(tyid) ? "" : tyid);
+        this.tyid = "999".equals(tyid) ? "" : tyid;
+        loadData(this.tyid);
     }
 
     private static class MyAdapter extends BaseQuickAdapter<XSTaskList.Item, BaseViewHolder> {

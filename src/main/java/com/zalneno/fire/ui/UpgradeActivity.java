@@ -109,9 +109,12 @@ public abstract class UpgradeActivity<VB extends ViewBinding> extends BaseActivi
             @Override
             public void onNext(ResponseBody t) {
                 super.onNext(t);
-                ApiClient.get().clearDownloadListener();
-
-                writeResponseToDisk(path, t);
+                // The streamed body is read on an io thread; the listener reports progress while
+                // it is written, and is cleared after.
+                ThreadUtils.getIoPool().execute(() -> {
+                    writeResponseToDisk(path, t);
+                    ApiClient.get().clearDownloadListener();
+                });
             }
 
             @Override
@@ -140,7 +143,7 @@ public abstract class UpgradeActivity<VB extends ViewBinding> extends BaseActivi
                         },500);
 
                     } else {
-                        tvHint.setText("下载中... " + progress + "%");
+                        ThreadUtils.runOnUiThread(() -> tvHint.setText("下载中... " + progress + "%"));
                     }
 
                 }

@@ -96,6 +96,13 @@ public class InviteeActivity extends BaseActivity<ActivityInviteeBinding> {
                     }
                 }
             }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+            }
         });
     }
 

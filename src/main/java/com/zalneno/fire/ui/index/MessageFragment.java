@@ -107,6 +107,13 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
                     }
                 }
             }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+            }
         });
     }
 

@@ -62,9 +62,12 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
     protected void bindData() {
         BarUtils.setStatusBarLightMode(this, false);
         binding.ivBack.setOnClickListener(v -> finish());
-        // divInfo is null until the first load succeeds, so a tap on help before then throws
-        // inside the listener.
-        binding.help.setOnClickListener(v -> helpDialog(divInfo.getDividendintroduce()));
+        // divInfo is null until the first load succeeds; a tap on help before then does nothing.
+        binding.help.setOnClickListener(v -> {
+            if (divInfo != null) {
+                helpDialog(divInfo.getDividendintroduce());
+            }
+        });
 
         binding.sbBtn.setOnClickListener(v -> autoSign());
         // Sound ids must exist before bindItem can attach listeners that play them, so this runs

@@ -457,8 +457,18 @@ public class ShakeActivity extends BaseActivity<ActivityShakeBinding> {
     }
 
     /**
-     * The listener is only unregistered here. Nothing registers it again on resume, so counting
-     * stops after the screen is left, even if the round is still running.
+     * Registers the listener again after the screen comes back, once startGame has made it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mSensorManager != null && mSensorEventListener != null && mAccelerometerSensor != null) {
+            mSensorManager.registerListener(mSensorEventListener, mAccelerometerSensor, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    /**
+     * The listener is unregistered while the screen is away; onResume registers it again.
      */
     @Override
     protected void onPause() {
@@ -483,6 +493,9 @@ public class ShakeActivity extends BaseActivity<ActivityShakeBinding> {
         if (countDown30Timer != null) {
             countDown30Timer.cancel();
             countDown30Timer = null;
+        }
+        if (updateTask != null) {
+            ThreadUtils.cancel(updateTask);
         }
         if (soundPool != null) {
             soundPool.release();

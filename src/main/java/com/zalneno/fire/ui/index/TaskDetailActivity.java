@@ -288,8 +288,6 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
                         binding.img2.setImageResource(R.mipmap.v_king);
                         //不同等级权益不同，图标也不同。
                         binding.img3.setVisibility(View.GONE);
-                        binding.tv12.setText("权益35%提升");
-                        binding.img2.setImageResource(R.mipmap.v_diamond);
                         break;
                 }
             }
@@ -752,8 +750,10 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
                     holder.setGone(R.id.step2, true);
                     holder.setGone(R.id.step3, false);
                     holder.setText(R.id.content3, data.getStxt());
-                    holder.setText(R.id.input3, data.getMytasksinput());
                     EditText editText = holder.getView(R.id.input3);
+                    // A reused row first drops the watcher of the step it showed before.
+                    editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.input3));
+                    holder.setText(R.id.input3, data.getMytasksinput());
                     // Step input is editable only while the task status is "2" or "5", the same
                     // states in which the submit button is offered.
                     if (taskInfo != null && ("2".equals(taskInfo.getMtstatus()) || "5".equals(taskInfo.getMtstatus()))) {
@@ -761,7 +761,7 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
                         editText.setBackgroundResource(R.drawable.edit_text_bg);
                         InputFilter[] filters = {new CustomInputFilter()};
                         editText.setFilters(filters);
-                        editText.addTextChangedListener(new TextWatcher() {
+                        TextWatcher watcher = new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -778,7 +778,9 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
                                 // back from the adapter data.
                                 data.setTempInputData(s.toString());
                             }
-                        });
+                        };
+                        editText.setTag(R.id.input3, watcher);
+                        editText.addTextChangedListener(watcher);
                     } else {
                         editText.setEnabled(false);
                         editText.setBackgroundResource(R.drawable.edit_bg_gray);

@@ -92,10 +92,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                 public void onNext(@NonNull Result<Void> voidResult) {
                     if (voidResult.getResult() != 0) {
                         ToastUtils.showShort(voidResult.getResultNote());
+                        // A failed send unlocks the button at once so the user can retry.
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
                     } else {
                         // On success the timer is started again from the full 60 s.
                         countDownTimer.start();
-                        binding.tvSend.setClickable(true);
+                        binding.tvSend.setClickable(false);
                     }
                 }
             });

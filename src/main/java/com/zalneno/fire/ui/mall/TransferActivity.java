@@ -84,7 +84,7 @@ public class TransferActivity extends BaseActivity<ActivityTransferBinding> {
             ToastUtils.showShort("复制完成");
         });
         SpanUtils.with(binding.tv5)
-                .append("开户支行：").append(data.getBanktype()).setForegroundColor(Color.BLACK)
+                .append("开户支行：").append(data.getOpenbank()).setForegroundColor(Color.BLACK)
                 .create();
         SpanUtils.with(binding.tv6)
                 .append("转账备注：").append(data.getBankcode()).setForegroundColor(Color.BLACK)

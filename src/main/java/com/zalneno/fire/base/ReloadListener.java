@@ -1,0 +1,5 @@
+package com.zalneno.fire.base;
+
+public interface ReloadListener {
+    void reload();
+}

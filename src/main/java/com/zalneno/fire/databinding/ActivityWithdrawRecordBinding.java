@@ -1,0 +1,88 @@
+package com.zalneno.fire.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.zalneno.fire.R;
+
+public final class ActivityWithdrawRecordBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final SlidingTabLayout tablayout;
+
+  @NonNull
+  public final ViewPager viewpager;
+
+  private ActivityWithdrawRecordBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView ivBack, @NonNull SlidingTabLayout tablayout,
+      @NonNull ViewPager viewpager) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.tablayout = tablayout;
+    this.viewpager = viewpager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWithdrawRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWithdrawRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_withdraw_record, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWithdrawRecordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tablayout;
+      SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(id);
+      if (tablayout == null) {
+        break missingId;
+      }
+
+      id = R.id.viewpager;
+      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
+      if (viewpager == null) {
+        break missingId;
+      }
+
+      return new ActivityWithdrawRecordBinding((LinearLayout) rootView, ivBack, tablayout,
+          viewpager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

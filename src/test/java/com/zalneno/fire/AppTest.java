@@ -1,0 +1,71 @@
+package com.zalneno.fire;
+
+import android.os.Looper;
+
+import com.zalneno.fire.base.MyApp;
+import com.zalneno.fire.data.LoginData;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Db;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started in-process once unless
+ * fire.base_url already points the app at one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null && System.getProperty("fire.base_url") == null) {
+            server = StubServer.start(0);
+            System.setProperty("fire.base_url", server.baseUrl());
+            System.setProperty("fire.image_base", server.imageBase());
+        }
+    }
+
+    /** Registers a user on the stand-in and keeps its token the way the app does after login. */
+    protected Db.User login(String phone) {
+        Db.User u = new Db.User();
+        u.phone = phone;
+        server.db.addUser(u);
+        String token = "t" + server.db.newId();
+        server.db.tokens.put(token, u);
+        LoginData data = new LoginData();
+        data.setAuthCode(token);
+        MyApp.get().refreshToken(data);
+        return u;
+    }
+
+    /** Idles the main looper until the condition holds, while the app's HTTP calls run. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the CSJ (Pangle) ad SDK (com.bytedance.sdk.openadsdk), not served here: no ads, every rewarded video plays through at once.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType { LOAD }
