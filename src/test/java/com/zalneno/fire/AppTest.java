@@ -1,6 +1,8 @@
 package com.zalneno.fire;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalneno.fire.base.MyApp;
 import com.zalneno.fire.data.LoginData;
@@ -65,7 +67,9 @@ public abstract class AppTest {
         }
     }
 
+    /** The text of the latest toast; ToastUtils puts it in its own view. */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -33,6 +33,7 @@ import com.zalneno.fire.data.MyData;
 import com.zalneno.fire.databinding.FragmentMeBinding;
 import com.zalneno.fire.ui.login.LoginActivity;
 import com.zalneno.fire.ui.mall.AddressActivity;
+import com.zalneno.fire.ui.me.AuthActivity;
 import com.zalneno.fire.ui.me.CreditActivity;
 import com.zalneno.fire.ui.me.InfoActivity;
 import com.zalneno.fire.ui.me.MyInTaskActivity;
@@ -300,13 +301,15 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements Reloa
                 MyOrderActivity.start(getContext(), 4);
             } else if (v.getId() == R.id.wallet_detail) {
                 MyWalletActivity.start(getContext(), 0);
+            } else if (v.getId() == R.id.img1) {
+                AuthActivity.start(getContext());
             }
         }
     };
 
     private void initMenu() {
         MyUtils.bindOnClickListener(menuClickListener, binding.m1, binding.m2,
-                binding.m3, binding.m4, binding.m5, binding.m6, binding.tvAll, binding.walletDetail);
+                binding.m3, binding.m4, binding.m5, binding.m6, binding.tvAll, binding.walletDetail, binding.img1);
     }
 
     private void bindList0() {
