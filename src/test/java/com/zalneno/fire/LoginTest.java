@@ -133,5 +133,4 @@ public class LoginTest extends AppTest {
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
-
-    /** The latest toast's text: ToastUtils puts it in its own view, where AppTest.toast() does not look. */}
+}
