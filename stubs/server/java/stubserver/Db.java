@@ -32,6 +32,8 @@ public class Db {
     public final List<MyTask> mytasks = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     public final List<Msg> messages = new ArrayList<>();
+    /** Cooperation requests (submitcooperateconfig): userid, cooid, cname, phone, wechart, createtime. */
+    public final List<Map<String, Object>> cooperations = new ArrayList<>();
     /** Uploaded images by file name under imageBase(). */
     public final Map<String, byte[]> images = new HashMap<>();
     /** Payment callbacks by prepay id (see StubServer path "paynotify"). */

@@ -55,7 +55,7 @@ final class Part1 {
             p.db.tokens.remove(token(c));
             return null;
         });
-        s.on("getsssmydata", c -> map("customerserver", p.text("customerserver"), "shopdesc", p.text("shopdesc"),
+        s.on("getsssmydata", c -> map("customerserver", s.img(p.text("customerserver")), "shopdesc", p.text("shopdesc"),
                 "ssswallet", p.wallet(c.me()), "sssuser", p.user(c.me())));
         s.on("getsssmyuserinfo", c -> map("sssuser", p.user(c.me())));
         s.on("updatemyuserinfo", p::updateInfo);

@@ -43,7 +43,6 @@ final class Part2 {
     private final Random random = new Random();
     private final Map<String, Round> shakes = new HashMap<>();
     private final Map<String, Pool> pools = new HashMap<>();
-    private final List<Map<String, Object>> cooperations = new ArrayList<>();
     private final ScheduledExecutorService reviewer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-review");
         t.setDaemon(true);
@@ -507,7 +506,7 @@ final class Part2 {
         } else if (c.str("cname").isEmpty() || c.str("phone").isEmpty() || c.str("wechart").isEmpty()) {
             throw new Fail(1, "请填写完整信息");
         }
-        cooperations.add(map("userid", u.userid, "cooid", c.str("cooid"), "cname", c.str("cname"), "phone", c.str("phone"),
+        db.cooperations.add(map("userid", u.userid, "cooid", c.str("cooid"), "cname", c.str("cname"), "phone", c.str("phone"),
                 "wechart", c.str("wechart"), "createtime", now()));
         return null;
     }

@@ -35,6 +35,8 @@ public abstract class AppTest {
             System.setProperty("fire.base_url", server.baseUrl());
             System.setProperty("fire.image_base", server.imageBase());
         }
+        // SPUtils keeps its preferences across tests: each test starts logged out.
+        MyApp.get().clearLoginData();
     }
 
     /** Registers a user on the stand-in and keeps its token the way the app does after login. */

@@ -28,12 +28,15 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+    }
+
+    static {
         registerBuses();
     }
 
     /**
      * BusUtils delivers only to handlers it has registered, which its Gradle plugin would add at
-     * build time; without it they are registered here once: tag, class, method, parameter type.
+     * build time; without it they are registered here, once per process: tag, class, method, parameter type.
      */
     private static void registerBuses() {
         String[][] buses = {

@@ -21,8 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
- * Single shared instance. It is tied to the activity passed to the first get() call for the life
- * of the process.
+ * Single shared instance, tied to the activity of the latest get() call.
  */
 public class CSJAdManager {
     private static String TAG = "the_ad_log>>>";
@@ -34,11 +33,10 @@ public class CSJAdManager {
 
 
     /**
-     * The activity argument is only used on the first call. Later calls return the existing
-     * instance and ignore it.
+     * A call from another activity makes a new instance for it.
      */
     public static CSJAdManager get(BaseActivity mActiity) {
-        if (instance == null) {
+        if (instance == null || instance.mActiity != mActiity) {
             instance = new CSJAdManager(mActiity);
         }
 

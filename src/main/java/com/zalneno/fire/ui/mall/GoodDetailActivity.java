@@ -335,14 +335,12 @@ public class GoodDetailActivity extends BaseActivity<ActivityGoodDetailBinding> 
                                 addTag(context, radioGroup, item, Objects.equals(item.getModelid(), selectedModel.getModelid()));
                             }
 
+                            // The address views are kept as fields so updateAddress can rebind
+                            // them after the user picks an address in AddressActivity.
+                            tvName = holder.getView(R.id.tv_name);
+                            tvAddr = holder.getView(R.id.tv_addr);
                             ShopOrderInfo.ShopAddress address = shopOrderInfo.getFyShopAddress();
                             if (address!=null) {
-
-                                // The address views are kept as fields so updateAddress can rebind
-                                // them after the user picks an address in AddressActivity; they
-                                // stay null until a dialog with a default address has been shown.
-                                tvName = holder.getView(R.id.tv_name);
-                                tvAddr = holder.getView(R.id.tv_addr);
 
                                 bindAddressData(address.getAddressid(),
                                         address.getShopname(), address.getShopphone(), address.getShopregion1(),

@@ -90,7 +90,7 @@ public class TransferActivity extends BaseActivity<ActivityTransferBinding> {
                 .append("转账备注：").append(data.getBankcode()).setForegroundColor(Color.BLACK)
                 .create();
         binding.iv6.setOnClickListener(v -> {
-            ClipboardUtils.copyText(data.getPayno());
+            ClipboardUtils.copyText(data.getBankcode());
             ToastUtils.showShort("复制完成");
         });
         // Tapping the button only opens a confirmation dialog. The server is called only after the

@@ -79,11 +79,12 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
     }
 
     /**
-     * Resets to the first page so the next response replaces the list instead of appending.
-     * Load-more is not re-enabled here, unlike onRefresh.
+     * Resets to the first page so the next response replaces the list instead of appending, and
+     * re-enables load-more as onRefresh does.
      */
     public void refresh() {
         page = 1;
+        binding.refreshLayout.setEnableLoadMore(true);
         loadData();
     }
 
@@ -265,11 +266,12 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
     }
 
     /**
-     * The "comments" field is never cleared, so tags tapped in an earlier rating dialog are still
-     * included. Each tap appends the tag text followed by a space, and repeats are kept. "score"
-     * also keeps its last value, starting from 0.
+     * Each dialog starts with no tags and no stars. Each tap appends the tag text followed by a
+     * space, and repeats are kept.
      */
     private void pingjiaTaskDialog(String taskId) {
+        comments = null;
+        score = 0;
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_task_pingjia)
                 .setTheme(R.style.MyDialog)

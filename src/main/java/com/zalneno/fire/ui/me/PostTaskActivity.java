@@ -57,11 +57,9 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
      */
     private String selectedTaskType = "1"; // set default
     /**
-     * The repeat count sent to the server. The default "1" does not match the "2次" label shown at
-     * start, so it only becomes 2, 3, 5 or 10 after the user picks one or an existing task is
-     * loaded.
+     * The repeat count sent to the server; the default "2" matches the "2次" label shown at start.
      */
-    private String selectedTypeCount = "1"; // set default
+    private String selectedTypeCount = "2"; // set default
     private String existTaskId;
     private ManageTaskItem manageTaskItem;
     private TaskTypes.TaskType selectedColumn;
@@ -91,8 +89,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
         binding.time3.setText("每人一次");
         binding.time4.setText("2次");
 
-        // The total preview is refreshed when either the count or the price field loses focus, not
-        // on every keystroke, so the preview can lag behind typing until focus moves.
+        // The total preview is refreshed when either the count or the price field loses focus, and
+        // again on the next-step tap so the next screen gets the current total.
         View.OnFocusChangeListener onFocusChangeListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
@@ -176,6 +174,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
             // branch of draftStep1 makes the button clickable again; on success the activity
             // finishes.
             binding.toNext.setClickable(false);
+            onFocusChangeListener.onFocusChange(binding.price, false);
             draftStep1(name, title, content, count, price);
         });
 
@@ -202,6 +201,11 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     manageTaskItem = result.getDetail();
                     ManageTaskItem.TaskObj taskObj = manageTaskItem.getTaskobj();
                     binding.tagLayout.setCheckTag(taskObj.getTaskcolumnname());
+                    for (TaskTypes.TaskType type : taskTypes.getTaskcolumns()) {
+                        if (type.getTyid().equals(taskObj.getTasklabelcolumnid())) {
+                            selectedColumn = type;
+                        }
+                    }
                     binding.name.setText(taskObj.getProjectname());
                     binding.title.setText(taskObj.getFsttitle());
                     binding.content.setText(taskObj.getFstcontent());
@@ -210,11 +214,11 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
                     binding.preview.setText(decimalFormat2.format(Double.parseDouble(taskObj.getSumcommission())));
 
-                    // Shows the label of the saved submit-time id, but selectedSubmitTimeId itself
-                    // is not changed here, so it keeps the default that loadTimes set.
+                    // Shows and keeps the saved submit-time and audit-time ids.
                     for (TaskTimes.TaskType taskType : taskTimes.getSubmittimes()) {
                         if (taskType.getTimeid().equals(taskObj.getSubmittimeid())) {
                             binding.time1.setText(taskType.getTaskkey());
+                            selectedSubmitTimeId = taskType.getTimeid();
                             break;
                         }
                     }
@@ -222,6 +226,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     for (TaskTimes.TaskType taskType : taskTimes.getAuditimes()) {
                         if (taskType.getTimeid().equals(taskObj.getChecktimeid())) {
                             binding.time2.setText(taskType.getTaskkey());
+                            selectedCheckTimeId = taskType.getTimeid();
                             break;
                         }
                     }

@@ -189,6 +189,7 @@ public class PostedTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
      */
     public void refresh() {
         page = 1;
+        binding.refreshLayout.setEnableLoadMore(true);
         loadData();
     }
 

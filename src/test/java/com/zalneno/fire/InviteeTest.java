@@ -1,0 +1,56 @@
+package com.zalneno.fire;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zalneno.fire.data.InviteData;
+import com.zalneno.fire.ui.index.InviteeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class InviteeTest extends AppTest {
+
+    private void invitee(String phone, String code) {
+        Db.User u = new Db.User();
+        u.phone = phone;
+        u.reginvitecode = code;
+        synchronized (server.db) {
+            server.db.addUser(u);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void listsMyInviteesAndTheRefreshFinishes() {
+        Db.User me = login("13900030201");
+        invitee("13900030202", me.invitecode);
+        invitee("13900030203", "FY1");
+        InviteeActivity activity = Robolectric.buildActivity(InviteeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        List<InviteData.Item> shown = ((BaseQuickAdapter<InviteData.Item, ?>) list.getAdapter()).getData();
+        waitFor(() -> !shown.isEmpty());
+        assertEquals(1, shown.size());
+        assertEquals("13900030202", shown.get(0).getPhone());
+
+        invitee("13900030204", me.invitecode);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2 && refresh.getState() == RefreshState.None;
+        });
+    }
+}

@@ -1,0 +1,204 @@
+package com.zalneno.fire;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.shehuan.nicedialog.BaseNiceDialog;
+import com.zalneno.fire.ui.index.TaskDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import stubserver.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TaskDetailTest extends AppTest {
+
+    private ActivityController<TaskDetailActivity> controller;
+    private TextView btn;
+
+    /** A fresh copy of a seed task (its own id and places), owned by the seed poster. */
+    private Db.Task copy(String id) {
+        synchronized (server.db) {
+            Db.Task t = server.gson.fromJson(server.gson.toJson(server.db.tasks.get(id)), Db.Task.class);
+            t.stid = server.db.newId();
+            server.db.tasks.put(t.stid, t);
+            return t;
+        }
+    }
+
+    private Db.MyTask take(Db.User u, Db.Task t) {
+        synchronized (server.db) {
+            return server.db.mytasks.stream().filter(m -> m.userid.equals(u.userid) && m.taskid.equals(t.stid)).findFirst().orElse(null);
+        }
+    }
+
+    /** Opens the task as the home feed does (TaskDetailActivity.start). */
+    private TaskDetailActivity open(Db.Task t, String button) {
+        controller = Robolectric.buildActivity(TaskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", t.stid)).setup();
+        btn = controller.get().findViewById(R.id.btn);
+        waitFor(() -> button.equals(btn.getText().toString()));
+        return controller.get();
+    }
+
+    /** Opens the task and takes it with 我要参与. */
+    private TaskDetailActivity openAndTake(Db.Task t, String next) {
+        TaskDetailActivity a = open(t, "我要参与");
+        btn.performClick();
+        waitFor(() -> next.equals(btn.getText().toString()));
+        return a;
+    }
+
+    private static View row(RecyclerView steps, int position) {
+        steps.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        steps.layout(0, 0, 1080, steps.getMeasuredHeight());
+        return steps.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static BaseNiceDialog niceDialog(TaskDetailActivity a) {
+        BaseNiceDialog last = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            last = f instanceof BaseNiceDialog ? (BaseNiceDialog) f : last;
+        }
+        return last;
+    }
+
+    private static boolean loadingShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+    }
+
+    @Test
+    public void takeTypeUploadAndSubmit() throws Exception {
+        Db.User u = login("13900030301");
+        Db.Task t = copy("2");
+        try {
+            TaskDetailActivity a = openAndTake(t, "提交任务");
+            assertEquals("下载快看资讯并注册", ((TextView) a.findViewById(R.id.tv4)).getText().toString());
+            RecyclerView steps = a.findViewById(R.id.stepList);
+            ((EditText) row(steps, 1).findViewById(R.id.input3)).setText("13900030301");
+            row(steps, 2).findViewById(R.id.step4).performClick();
+            assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib."));
+            File shot = File.createTempFile("shot", ".png");
+            Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(shot.getPath());
+            PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+            waitFor(() -> take(u, t).uploads.containsKey("23") && !loadingShown());
+            btn.performClick();
+            waitFor(() -> "待结算".equals(btn.getText().toString()));
+            Db.MyTask m = take(u, t);
+            assertEquals("3", m.mtstatus);
+            assertEquals("13900030301", m.inputs.get("22"));
+        } finally {
+            close();
+        }
+    }
+
+    @Test
+    public void watchAdsThroughTheCsjStandIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Db.User u = login("13900030302");
+        Db.Task t = copy("1"); // adsource "adset": CSJ, 3 ads
+        try {
+            TaskDetailActivity a = openAndTake(t, "继续任务");
+            btn.performClick();
+            waitFor(() -> niceDialog(a) != null);
+            assertEquals(1, take(u, t).exeprogress);
+            TextView progress = niceDialog(a).getDialog().findViewById(R.id.tv2);
+            assertEquals("当前任务进度1/3", progress.getText().toString());
+            niceDialog(a).getDialog().findViewById(R.id.ok).performClick();
+            waitFor(() -> take(u, t).exeprogress == 2);
+            close();
+
+            // later, back on the task from the feed: the last ad completes it
+            open(t, "继续任务");
+            btn.performClick();
+            waitFor(() -> "已结算".equals(btn.getText().toString()));
+            assertEquals("4", take(u, t).mtstatus);
+            assertEquals(103, u.credit);
+            assertFalse(loadingShown());
+        } finally {
+            close();
+        }
+    }
+
+    @Test
+    public void otherAdSourcesPlayThroughBaidu() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Db.User u = login("13900030303");
+        Db.Task t = copy("1");
+        t.adsource = "";
+        try {
+            TaskDetailActivity a = openAndTake(t, "继续任务");
+            btn.performClick();
+            waitFor(() -> niceDialog(a) != null);
+            assertEquals(1, take(u, t).exeprogress);
+            assertFalse(loadingShown());
+        } finally {
+            close();
+        }
+    }
+
+    @Test
+    public void stepInputsAreRequiredAndStayWithTheirStep() {
+        Db.User u = login("13900030304");
+        Db.Task t = copy("4"); // one text step "41"
+        Db.Step second = server.gson.fromJson(server.gson.toJson(t.steps.get(0)), Db.Step.class);
+        second.stepid = "42";
+        t.steps.add(second);
+        try {
+            TaskDetailActivity a = openAndTake(t, "提交任务");
+            btn.performClick();
+            assertEquals("请输入提交内容", toast());
+
+            RecyclerView steps = a.findViewById(R.id.stepList);
+            RecyclerView.ViewHolder first = steps.getChildViewHolder(row(steps, 0));
+            EditText input = first.itemView.findViewById(R.id.input3);
+            input.setText("aaa");
+            // the row is reused for the second step, as when the list recycles it
+            steps.getAdapter().bindViewHolder(first, 1);
+            input.setText("bbb");
+            btn.performClick();
+            waitFor(() -> "待结算".equals(btn.getText().toString()));
+            assertEquals("aaa", take(u, t).inputs.get("41"));
+            assertEquals("bbb", take(u, t).inputs.get("42"));
+        } finally {
+            close();
+        }
+    }
+}
