@@ -637,10 +637,11 @@ final class Part1 {
     }
 
     /** The WeChat and Alipay fields the billing stand-in takes; its paid answer reaches the server through paynotify. */
-    private Map<String, Object> payFields(String no, String amount, String subject, Runnable onPaid) {
+    // the WeChat and Alipay fields of an order; a paynotify for no (or "wx" + no) runs onPaid
+    static Map<String, Object> payFields(Db db, String no, String amount, String subject, Runnable onPaid) {
         db.payHooks.put(no, onPaid);
         db.payHooks.put("wx" + no, onPaid);
-        String nonce = Long.toHexString(random.nextLong());
+        String nonce = Long.toHexString(new SecureRandom().nextLong());
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         return map("appid", "wxstub000000000000", "partnerid", "1900000000", "prepayid", "wx" + no, "packagestr", "Sign=WXPay",
                 "noncestr", nonce, "timestamp", ts, "trade_type", "APP", "sign", Integer.toHexString((no + nonce + ts).hashCode()).toUpperCase(),
@@ -654,7 +655,7 @@ final class Part1 {
         o.paytype = c.str("buytype");
         Map<String, Object> r = orderMap(o);
         if ("weixin".equals(o.paytype) || "alipay".equals(o.paytype)) {
-            r.putAll(payFields(o.payno, o.actualamount, o.stitle, () -> paid(o)));
+            r.putAll(payFields(db, o.payno, o.actualamount, o.stitle, () -> paid(o)));
         } else {
             JsonObject bank = db.seed.getAsJsonObject("bank");
             for (Map.Entry<String, JsonElement> e : bank.entrySet()) {
@@ -671,7 +672,7 @@ final class Part1 {
         int days = c.num("duration", 0);
         String[] price = Part2.memberPrice(db, u, mid, days);
         String no = "VO" + System.currentTimeMillis() + db.newId();
-        Map<String, Object> r = payFields(no, price[1], "会员", () -> Part2.openMember(db, u, mid, days, no));
+        Map<String, Object> r = payFields(db, no, price[1], "会员", () -> Part2.openMember(db, u, mid, days, no));
         r.putAll(map("originalprice", price[0], "discountprice", price[1], "ordernum", no, "orderStr", r.remove("alipaystr")));
         return r;
     }

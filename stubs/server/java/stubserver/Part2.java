@@ -775,21 +775,15 @@ final class Part2 {
         if (!"weixin".equals(c.str("ptype")) && !"alipay".equals(c.str("ptype"))) {
             throw new Fail(1, "请选择支付方式");
         }
-        String id = db.newId(), no = "TP" + System.currentTimeMillis() + id, ts = String.valueOf(System.currentTimeMillis() / 1000);
-        // the same pay fields and paynotify keys (no, "wx" + no) as part 1's orders
+        String id = db.newId(), no = "TP" + System.currentTimeMillis() + id;
         Map<String, Object> o = map("ptid", id, "taskpayno", no, "userid", u.userid, "taskid", t.stid, "payamount", money(sum),
-                "pstatus", "0", "createtime", now(), "appid", "wxstub000000000000", "partnerid", "1900000000", "prepayid", "wx" + no,
-                "packagestr", "Sign=WXPay", "noncestr", Long.toHexString(random.nextLong()), "timestamp", ts, "trade_type", "APP",
-                "sign", Integer.toHexString((no + ts).hashCode()).toUpperCase(), "alipaystr", "app_id=2021000000000000"
-                        + "&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + money(sum) + "&subject=发布任务");
-        Runnable paid = () -> {
+                "pstatus", "0", "createtime", now());
+        o.putAll(Part1.payFields(db, no, money(sum), "发布任务", () -> {
             o.put("pstatus", "1");
             if ("0".equals(t.islock) || "3".equals(t.islock)) {
                 review(t);
             }
-        };
-        db.payHooks.put(no, paid);
-        db.payHooks.put("wx" + no, paid);
+        }));
         return map("taskpayobj", o);
     }
 

@@ -43,7 +43,11 @@ public class AddressTest extends ScreenTest {
         assertTrue(text(row(rv, 1), R.id.tv2).endsWith("中山路1号"));
 
         row(rv, 1).performClick();
-        waitFor(() -> "1".equals(b.shopstatus));
+        waitFor(() -> {
+            synchronized (server.db) { // not half way through the call
+                return "1".equals(b.shopstatus);
+            }
+        });
         assertEquals("0", a.shopstatus);
 
         row(rv, 1).findViewById(R.id.tv_edit).performClick();

@@ -31,7 +31,8 @@ public class AuthTest extends AppTest {
     public void submitsTheCardAndMeShowsItInReview() throws Exception {
         Db.User u = login("13900070011");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> MyApp.get().getMyData() != null);
+        // this user's profile, not one a screen of an earlier test fetched late
+        waitFor(() -> MyApp.get().getMyData() != null && u.phone.equals(MyApp.get().getMyData().getSssuser().getPhone()));
         View me = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MeFragment).findFirst().get().requireView();
         View badge = me.findViewById(R.id.img1);

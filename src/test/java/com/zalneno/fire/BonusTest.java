@@ -10,6 +10,7 @@ import com.zalneno.fire.ui.index.BonusActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,6 +41,7 @@ public class BonusTest extends AppTest {
         assertEquals("+5信誉分", ((TextView) first.findViewById(R.id.score)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.start).getVisibility());
 
+        ShadowToast.reset(); // a late "成功" of an earlier test's call is not this claim's
         activity.findViewById(R.id.tv_get).performClick();
         waitFor(() -> "成功".equals(toast()));
         assertEquals(105, u.credit);

@@ -46,7 +46,7 @@ public class JoinedTaskTest extends TaskAppTest {
         assertEquals("评论", text(row(finished, 0, R.id.quit)));
         row(finished, 0, R.id.quit).performClick();
         rate(a, 4, 0, 2);
-        waitFor(() -> "7".equals(done.mtstatus));
+        waitForServer(() -> "7".equals(done.mtstatus));
         assertEquals("4", done.score);
         assertEquals("审核快 任务简单", done.scoredesc);
 
@@ -77,7 +77,7 @@ public class JoinedTaskTest extends TaskAppTest {
         // the second task gets only its own tag and no stars, not the first task's rating
         row(finished, 0, R.id.quit).performClick();
         rate(a, 0, 6);
-        waitFor(() -> "7".equals(second.mtstatus));
+        waitForServer(() -> "7".equals(second.mtstatus));
         assertEquals("审核久", second.scoredesc);
         assertEquals("0", second.score);
         assertEquals("4", first.score);

@@ -51,7 +51,7 @@ public class PostedTaskTest extends TaskAppTest {
         waitFor(() -> data(onHold).size() == 1 && showing.stid.equals(((ManageTaskList.Item) data(onHold).get(0)).getStid()));
         row(onHold, 0, R.id.down).performClick();
         tap(a, R.id.ok);
-        waitFor(() -> "5".equals(showing.islock));
+        waitForServer(() -> "5".equals(showing.islock));
         assertEquals(20.0, me.balance, 0.001);
 
         RecyclerView over = page(a, 4);

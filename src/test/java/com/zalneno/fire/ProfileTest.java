@@ -1,5 +1,6 @@
 package com.zalneno.fire;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +78,13 @@ public class ProfileTest extends AppTest {
         Db.User u = login("13900040060");
         InfoActivity activity = start("13900040060");
 
-        activity.findViewById(R.id.ll1).performClick();
-        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the picker ignores a tap within 800 ms of its last one, which may be an earlier test's
+        Intent[] picker = new Intent[1];
+        waitFor(() -> {
+            activity.findViewById(R.id.ll1).performClick();
+            return (picker[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        assertEquals(PictureSelectorActivity.class.getName(), picker[0].getComponent().getClassName());
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();

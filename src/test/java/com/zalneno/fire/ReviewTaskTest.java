@@ -65,7 +65,7 @@ public class ReviewTaskTest extends TaskAppTest {
         assertEquals("3", m.mtstatus);
         ((EditText) dialog(a).findViewById(R.id.et1)).setText("截图不符");
         tap(a, R.id.reject);
-        waitFor(() -> "5".equals(m.mtstatus));
+        waitForServer(() -> "5".equals(m.mtstatus));
         assertEquals("截图不符", m.failtip);
         assertEquals(0, worker.balance, 0.001);
         waitFor(() -> data(list).isEmpty());

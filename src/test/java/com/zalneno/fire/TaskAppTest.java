@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import stubserver.Db;
 
@@ -85,6 +86,15 @@ public abstract class TaskAppTest extends AppTest {
         waitFor(() -> true);
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         return f.requireView().findViewById(R.id.rv_list);
+    }
+
+    /** Waits for the stand-in's state, read under its lock so a call it is still answering is not seen half done. */
+    protected static void waitForServer(BooleanSupplier condition) {
+        waitFor(() -> {
+            synchronized (server.db) {
+                return condition.getAsBoolean();
+            }
+        });
     }
 
     protected static List<?> data(RecyclerView list) {

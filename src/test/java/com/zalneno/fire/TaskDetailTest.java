@@ -59,7 +59,9 @@ public class TaskDetailTest extends AppTest {
         controller = Robolectric.buildActivity(TaskDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class).putExtra("taskId", t.stid)).setup();
         btn = controller.get().findViewById(R.id.btn);
-        waitFor(() -> button.equals(btn.getText().toString()));
+        // the layout's button already reads 我要参与: wait for the task id line the load fills in too
+        TextView id = controller.get().findViewById(R.id.tv3);
+        waitFor(() -> button.equals(btn.getText().toString()) && id.length() > 0);
         return controller.get();
     }
 
@@ -111,8 +113,14 @@ public class TaskDetailTest extends AppTest {
             assertEquals("下载快看资讯并注册", ((TextView) a.findViewById(R.id.tv4)).getText().toString());
             RecyclerView steps = a.findViewById(R.id.stepList);
             ((EditText) row(steps, 1).findViewById(R.id.input3)).setText("13900030301");
-            row(steps, 2).findViewById(R.id.step4).performClick();
-            assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib."));
+            // the picker ignores a tap within 800 ms of its last one, which may be an earlier test's
+            View step4 = row(steps, 2).findViewById(R.id.step4);
+            Intent[] picker = new Intent[1];
+            waitFor(() -> {
+                step4.performClick();
+                return (picker[0] = shadowOf(a).getNextStartedActivity()) != null;
+            });
+            assertTrue(picker[0].getComponent().getClassName().startsWith("com.luck.picture.lib."));
             File shot = File.createTempFile("shot", ".png");
             Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
             LocalMedia media = new LocalMedia();

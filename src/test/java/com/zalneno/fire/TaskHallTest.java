@@ -107,7 +107,8 @@ public class TaskHallTest extends AppTest {
             settle(() -> rows(tab[0]).size() > 30);
             assertTrue(only(rows(tab[0]), "下载注册"));
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // the load-more's finish animation ends first (up to 300 ms wait, 500 ms footer, rebound)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             pull.autoRefresh();
             settle(() -> rows(tab[0]).size() == 30);
             assertTrue(only(rows(tab[0]), "下载注册"));
