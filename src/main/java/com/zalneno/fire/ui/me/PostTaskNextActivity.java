@@ -298,18 +298,25 @@ public class PostTaskNextActivity extends BaseActivity<ActivityPostTaskNextBindi
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, TaskSteps.Item data) {
-            holder.setText(R.id.title, "步骤" + (getItemPosition(data) + 1));
-            holder.setGone(R.id.step1, !"1".equals(data.getStype()) && !"4".equals(data.getStype()));
-            holder.setGone(R.id.step2, !"2".equals(data.getStype()));
-            holder.setGone(R.id.step3, !"3".equals(data.getStype()));
-            holder.setGone(R.id.step4, true);
-            holder.setGone(R.id.img_zone, "1".equals(data.getStype()) && TextUtils.isEmpty(data.getSimage()));
-            holder.setText(R.id.content1, data.getStxt());
-            holder.setText(R.id.content2, data.getStxt());
-            holder.setText(R.id.link, data.getScopy());
-            holder.setText(R.id.content3, data.getStxt());
-            holder.getView(R.id.input3).setEnabled(false);
-            Glide.with(getContext()).load(data.getSimage()).into((ImageView) holder.getView(R.id.img));
+            bindStep(holder, getItemPosition(data), data.getStype(), data.getStxt(), data.getSimage(), data.getScopy());
         }
+    }
+
+    /**
+     * Shows a step of type stype in an item_step_view row, read-only; ReviewTaskActivity uses it too.
+     */
+    static void bindStep(BaseViewHolder holder, int position, String stype, String stxt, String simage, String scopy) {
+        holder.setText(R.id.title, "步骤" + (position + 1));
+        holder.setGone(R.id.step1, !"1".equals(stype) && !"4".equals(stype));
+        holder.setGone(R.id.step2, !"2".equals(stype));
+        holder.setGone(R.id.step3, !"3".equals(stype));
+        holder.setGone(R.id.step4, true);
+        holder.setGone(R.id.img_zone, "1".equals(stype) && TextUtils.isEmpty(simage));
+        holder.setText(R.id.content1, stxt);
+        holder.setText(R.id.content2, stxt);
+        holder.setText(R.id.link, scopy);
+        holder.setText(R.id.content3, stxt);
+        holder.getView(R.id.input3).setEnabled(false);
+        Glide.with(holder.itemView).load(simage).into((ImageView) holder.getView(R.id.img));
     }
 }

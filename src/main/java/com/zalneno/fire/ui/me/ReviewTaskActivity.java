@@ -223,19 +223,8 @@ public class ReviewTaskActivity extends BaseActivity<ActivityReviewTaskBinding> 
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, ApproveTaskInfo.Item data) {
-            holder.setText(R.id.title, "步骤" + (getItemPosition(data) + 1));
-            holder.setGone(R.id.step1, !"1".equals(data.getStype()) && !"4".equals(data.getStype()));
-            holder.setGone(R.id.step2, !"2".equals(data.getStype()));
-            holder.setGone(R.id.step3, !"3".equals(data.getStype()));
-            holder.setGone(R.id.step4, true);
-            holder.setGone(R.id.img_zone, "1".equals(data.getStype()) && TextUtils.isEmpty(data.getSimage()));
-            holder.setText(R.id.content1, data.getStxt());
-            holder.setText(R.id.content2, data.getStxt());
-            holder.setText(R.id.link, data.getScopy());
-            holder.setText(R.id.content3, data.getStxt());
+            PostTaskNextActivity.bindStep(holder, getItemPosition(data), data.getStype(), data.getStxt(), data.getSimage(), data.getScopy());
             holder.setText(R.id.input3, data.getMytasksinput());
-            holder.getView(R.id.input3).setEnabled(false);
-            Glide.with(getContext()).load(data.getSimage()).into((ImageView) holder.getView(R.id.img));
             Glide.with(getContext()).load(data.getMytasksupload()).into((ImageView) holder.getView(R.id.img1));
         }
     }
