@@ -50,6 +50,7 @@ final class Part1 {
         // login and profile
         s.on("sendphonecode", p::sendCode);
         s.on("ssslogin", p::login);
+        s.path("register", (ex, sv) -> sv.sendResult(ex, new Call(sv, StubServer.form(ex), null), p::register));
         s.on("exitlogin", c -> {
             c.me();
             p.db.tokens.remove(token(c));
@@ -204,6 +205,27 @@ final class Part1 {
         String t = UUID.randomUUID().toString().replace("-", "");
         db.tokens.put(t, u);
         return map("authCode", t);
+    }
+
+    // registers the phone with a password and the inviter's code (where the invite QR code leads), after the SMS code
+    private Object register(Call c) {
+        String phone = c.str("mobile");
+        String invite = c.str("inviteCode");
+        if (c.str("smsCode").isEmpty() || !c.str("smsCode").equals(db.codes.get(phone + "/1"))) {
+            throw new Fail(1, "验证码错误");
+        } else if (c.str("password").isEmpty()) {
+            throw new Fail(1, "请设置密码");
+        } else if (db.users.values().stream().anyMatch(x -> phone.equals(x.phone))) {
+            throw new Fail(1, "该手机号已注册");
+        } else if (!invite.isEmpty() && db.users.values().stream().noneMatch(x -> invite.equals(x.invitecode))) {
+            throw new Fail(1, "邀请码不存在");
+        }
+        db.codes.remove(phone + "/1");
+        User u = new User();
+        u.phone = phone;
+        u.password = c.str("password");
+        u.reginvitecode = invite;
+        return db.addUser(u).userid;
     }
 
     private Map<String, Object> user(User u) {

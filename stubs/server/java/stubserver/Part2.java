@@ -252,7 +252,7 @@ final class Part2 {
 
     private Map<String, Object> round(Round r, Db.User u) {
         JsonObject k = cfg.getAsJsonObject("shake");
-        boolean over = System.currentTimeMillis() >= r.end;
+        boolean over = ended(r);
         return map("createtime", time(r.open - ms(k, "countdown")), "shakeamount", k.get("amount").getAsInt(),
                 "shperson", String.valueOf(r.players.size()), "shakeno", r.no, "shstatus", over ? "2" : "1",
                 "shakeid", r.id, "opentime", time(r.open), "shakeendtime", time(r.end), "shakecontent", k.get("content").getAsString(),
@@ -268,11 +268,11 @@ final class Part2 {
             shake = new Round();
             shake.id = db.newId();
             shake.no = String.valueOf(shakes.size() + 1);
-            shake.open = t + ms(k, "countdown");
+            shake.open = t / 1000 * 1000 + ms(k, "countdown"); // whole seconds, as published
             shake.end = shake.open + ms(k, "duration");
             shakes.put(shake.id, shake);
         }
-        if (t < shake.end) {
+        if (!ended(shake)) {
             shake.players.computeIfAbsent(u.userid, id -> player(u));
         } else {
             settle(shake);
@@ -329,11 +329,16 @@ final class Part2 {
         }
     }
 
+    // The app counts whole seconds down to the published end, so it may ask up to a second before it.
+    private static boolean ended(Round r) {
+        return System.currentTimeMillis() >= r.end - 1000;
+    }
+
     // the result of an ended round
     private Object shakeAfter(Call c) {
         Db.User u = c.me();
         Round r = shakeRound(c);
-        if (System.currentTimeMillis() < r.end) {
+        if (!ended(r)) {
             throw new Fail(1, "本轮尚未结束");
         }
         settle(r);

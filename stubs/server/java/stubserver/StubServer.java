@@ -242,8 +242,16 @@ public class StubServer {
 
     /** The query parameters of a GET. */
     public static Map<String, String> query(HttpExchange ex) throws IOException {
+        return fields(ex.getRequestURI().getRawQuery());
+    }
+
+    /** The fields of a form-encoded POST body. */
+    public static Map<String, String> form(HttpExchange ex) throws IOException {
+        return fields(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, String> fields(String raw) throws IOException {
         Map<String, String> q = new HashMap<>();
-        String raw = ex.getRequestURI().getRawQuery();
         for (String kv : raw == null ? new String[0] : raw.split("&")) {
             int i = kv.indexOf('=');
             q.put(URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), "UTF-8"), i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), "UTF-8"));

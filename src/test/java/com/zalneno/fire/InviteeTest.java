@@ -7,11 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.zalneno.fire.api.ApiClient;
+import com.zalneno.fire.api.ApiService;
 import com.zalneno.fire.data.InviteData;
 import com.zalneno.fire.ui.index.InviteeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -23,13 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InviteeTest extends AppTest {
 
+    /** Registers a friend with the invite code, as the invite QR code's page does (app/register). */
     private void invitee(String phone, String code) {
-        Db.User u = new Db.User();
-        u.phone = phone;
-        u.reginvitecode = code;
         synchronized (server.db) {
-            server.db.addUser(u);
+            server.db.codes.put(phone + "/1", "135790");
         }
+        ApiService api = ReflectionHelpers.getField(ApiClient.get(), "apiService");
+        assertEquals(0, api.authRegister(phone, "pw" + phone, "135790", code).blockingFirst().getResult());
     }
 
     @SuppressWarnings("unchecked")
