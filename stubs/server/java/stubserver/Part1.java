@@ -187,13 +187,18 @@ final class Part1 {
         return null;
     }
 
+    // whether the code is the one last sent to the phone for that stype
+    private boolean codeSent(String phone, String stype, String code) {
+        return !code.isEmpty() && code.equals(db.codes.get(phone + "/" + stype));
+    }
+
     // logs in with the SMS code sent for that phone (or the user's password); the first login registers
     private Object login(Call c) {
         String phone = c.str("sssphone");
         String code = c.str("phonecode");
         User u = db.users.values().stream().filter(x -> phone.equals(x.phone)).findFirst().orElse(null);
         boolean byPassword = u != null && !u.password.isEmpty() && u.password.equals(code);
-        if (!byPassword && (code.isEmpty() || !code.equals(db.codes.get(phone + "/1")))) {
+        if (!byPassword && !codeSent(phone, "1", code)) {
             throw new Fail(1, "验证码错误");
         }
         db.codes.remove(phone + "/1");
@@ -211,7 +216,7 @@ final class Part1 {
     private Object register(Call c) {
         String phone = c.str("mobile");
         String invite = c.str("inviteCode");
-        if (c.str("smsCode").isEmpty() || !c.str("smsCode").equals(db.codes.get(phone + "/1"))) {
+        if (!codeSent(phone, "1", c.str("smsCode"))) {
             throw new Fail(1, "验证码错误");
         } else if (c.str("password").isEmpty()) {
             throw new Fail(1, "请设置密码");
@@ -269,7 +274,7 @@ final class Part1 {
         if (!c.str("paypwd").matches("\\d{6}")) {
             throw new Fail(1, "请输入6位数字支付密码");
         }
-        if (c.str("phonecode").isEmpty() || !c.str("phonecode").equals(db.codes.get(u.phone + "/2"))) {
+        if (!codeSent(u.phone, "2", c.str("phonecode"))) {
             throw new Fail(1, "验证码错误");
         }
         db.codes.remove(u.phone + "/2");

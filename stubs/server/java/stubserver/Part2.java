@@ -329,7 +329,8 @@ final class Part2 {
         }
     }
 
-    // The app counts whole seconds down to the published end, so it may ask up to a second before it.
+    // A round counts as ended from a second before its published end: the app counts whole seconds down
+    // on its own clock and asks once at the end, and that call must settle the round.
     private static boolean ended(Round r) {
         return System.currentTimeMillis() >= r.end - 1000;
     }
