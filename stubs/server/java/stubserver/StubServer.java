@@ -64,8 +64,9 @@ public class StubServer {
         Part2.register(this);
     }
 
-    public void on(String cmd, Cmd c) {
-        cmds.put(cmd, c);
+    /** Serves cmd with c; returns the command it replaces. */
+    public Cmd on(String cmd, Cmd c) {
+        return cmds.put(cmd, c);
     }
 
     public void path(String name, Path p) {

@@ -7,11 +7,14 @@ import android.widget.Toast;
 import com.zalneno.fire.base.MyApp;
 import com.zalneno.fire.data.LoginData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Db;
@@ -27,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private final List<Runnable> restores = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -37,6 +41,24 @@ public abstract class AppTest {
         }
         // SPUtils keeps its preferences across tests: each test starts logged out.
         MyApp.get().clearLoginData();
+    }
+
+    /** Until the test ends, the stand-in answers cmd with HTTP 500 (code 0) or with that result code. */
+    protected void failCmd(String cmd, int code) {
+        StubServer.Cmd old = server.on(cmd, c -> {
+            if (code == 0) {
+                throw new IllegalStateException(cmd);
+            }
+            throw new StubServer.Fail(code, "失败");
+        });
+        restores.add(() -> server.on(cmd, old));
+    }
+
+    @After
+    public void restoreCmds() {
+        for (int i = restores.size() - 1; i >= 0; i--) {
+            restores.get(i).run();
+        }
     }
 
     /** Registers a user on the stand-in and keeps its token the way the app does after login. */
