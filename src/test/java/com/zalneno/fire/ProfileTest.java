@@ -27,6 +27,7 @@ import stubserver.Db;
 
 import static com.zalneno.fire.TaskHallTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +132,18 @@ public class ProfileTest extends AppTest {
         waitFor(() -> "请先登录".equals(toast()));
         assertTrue(nick.isShown());
         assertEquals("用户0061", u.name);
+    }
+
+    @Test
+    public void rowsWaitForTheProfile() {
+        login("13900040062");
+        failCmd("getsssmyuserinfo", 1);
+        InfoActivity activity = Robolectric.buildActivity(InfoActivity.class).setup().get();
+        waitFor(() -> "失败".equals(toast()));
+        for (int row : new int[]{R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll6}) {
+            activity.findViewById(row).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogFragment));
     }
 }

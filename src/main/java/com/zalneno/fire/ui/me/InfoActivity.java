@@ -59,8 +59,8 @@ public class InfoActivity extends BaseActivity<ActivityInfoBinding> {
 
     /**
      * Null until loadData succeeds with a non-null detail. The save handlers and the sex, career,
-     * channel and picker dialogs dereference it without a check, so opening them before the load
-     * finishes would throw.
+     * channel and picker dialogs dereference it without a check, so their rows do nothing until
+     * it is loaded.
      */
     private MyUserInfo.User user;
     private String picPath;
@@ -72,6 +72,9 @@ public class InfoActivity extends BaseActivity<ActivityInfoBinding> {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            if (user == null && v.getId() != R.id.ll1) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id.ll1: //头像
                     ImageView upload = binding.avatar;
