@@ -115,7 +115,7 @@ public class AuthActivity extends BaseActivity<ActivityAuthBinding> {
 
     /**
      * Lets the user pick one image, shows it in the given view and uploads it right away. The
-     * loading dialog stays up until the server answers.
+     * loading dialog stays up until the upload ends.
      */
     private void choosePhoto(ImageView upLoad, boolean isFront) {
         PictureSelector.create(this)
@@ -149,6 +149,13 @@ public class AuthActivity extends BaseActivity<ActivityAuthBinding> {
                                                 ToastUtils.showShort(s.getResultNote());
                                             }
                                         }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            super.onError(e);
+                                            dismissLoadingDialog();
+                                            frontPath = null;
+                                        }
                                     });
                         } else {
                             backPath = localMedia.getRealPath();
@@ -164,6 +171,13 @@ public class AuthActivity extends BaseActivity<ActivityAuthBinding> {
                                                 backPath = null;
                                                 ToastUtils.showShort(s.getResultNote());
                                             }
+                                        }
+
+                                        @Override
+                                        public void onError(Throwable e) {
+                                            super.onError(e);
+                                            dismissLoadingDialog();
+                                            backPath = null;
                                         }
                                     });
                         }
