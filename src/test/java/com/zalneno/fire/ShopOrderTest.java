@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.zalneno.fire.ui.mall.TransferActivity;
 import com.zalneno.fire.ui.me.DeliverTrackActivity;
 import com.zalneno.fire.ui.me.MyOrderActivity;
@@ -12,7 +13,10 @@ import com.zalneno.fire.ui.me.MyOrderActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +70,43 @@ public class ShopOrderTest extends ScreenTest {
         row.findViewById(R.id.btn2).performClick();
         waitFor(() -> data(rv).isEmpty());
         assertEquals("4", o.status);
+    }
+
+    @Test
+    public void aPendingOrderPastItsEndTimeIsLoadedOnce() {
+        Db.User u = login("13900050043");
+        Db.Order o = order(u, "0", 0);
+        // the server still reports the order pending after the end time it sent
+        o.endtime = Db.time(System.currentTimeMillis() - 60000L);
+        AtomicInteger loads = new AtomicInteger();
+        StubServer.Cmd[] real = {null};
+        real[0] = server.on("myshoporderlist", c -> {
+            loads.addAndGet("1".equals(c.str("stype")) ? 1 : 0);
+            return real[0].run(c);
+        });
+        try {
+            MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
+            RecyclerView rv = list(activity, "1");
+            waitFor(() -> data(rv).size() == 1);
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> row(rv, 0) != null && (loads.get() > 1 || System.currentTimeMillis() > end));
+            assertEquals("立即支付", text(row(rv, 0), R.id.btn2));
+            assertEquals(1, loads.get());
+        } finally {
+            server.on("myshoporderlist", real[0]);
+        }
+    }
+
+    @Test
+    public void aPaymentReloadsTheList() {
+        Db.User u = login("13900050044");
+        Db.Order o = order(u, "0", 0);
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
+        RecyclerView rv = list(activity, "1");
+        waitFor(() -> data(rv).size() == 1);
+        o.status = "2";
+        BusUtils.post("event_pay_success");
+        waitFor(() -> data(rv).isEmpty());
     }
 
     private static Db.Order order(Db.User u, String status, long paidAt) {

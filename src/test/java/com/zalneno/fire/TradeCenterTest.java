@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalneno.fire.ui.me.TradeCenterActivity;
 import com.zalneno.fire.ui.me.TradeOrderActivity;
 
@@ -72,6 +73,24 @@ public class TradeCenterTest extends AppTest {
         TradeCenterActivity vip = open();
         assertEquals("双倍补贴", text(vip, R.id.tv1));
         assertEquals(View.GONE, vip.findViewById(R.id.tips).getVisibility());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsFetchedAgain() {
+        Db.User u = login("13900070004");
+        for (int i = 0; i < 31; i++) {
+            paidOrder(u);
+        }
+        TradeOrderActivity orders = Robolectric.buildActivity(TradeOrderActivity.class).setup().get();
+        RecyclerView rv = page(orders, "1");
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 30);
+        SmartRefreshLayout layout = (SmartRefreshLayout) rv.getParent();
+        for (int code : new int[]{0, 1}) {
+            WalletTest.failNext("getshoptradeorder", code);
+            WalletTest.loadMore(layout);
+        }
+        WalletTest.loadMore(layout);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 31);
     }
 
     private static TradeCenterActivity open() {

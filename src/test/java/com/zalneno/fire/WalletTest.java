@@ -1,18 +1,25 @@
 package com.zalneno.fire;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalneno.fire.ui.me.MyWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends ScreenTest {
 
@@ -35,5 +42,44 @@ public class WalletTest extends ScreenTest {
         waitFor(() -> activity.findViewById(R.id.switch_on).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.switch_off).getVisibility());
         assertTrue(u.yufu);
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsSpinningAndIsFetchedAgain() {
+        Db.User u = login("13900050052");
+        for (int i = 0; i < 31; i++) {
+            u.bill("INCOME-RW_PROFIT", "任务佣金", "完成任务", 1);
+        }
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        RecyclerView all = list(activity, "0");
+        waitFor(() -> data(all).size() == 30);
+        SmartRefreshLayout layout = (SmartRefreshLayout) all.getParent();
+        for (int code : new int[]{0, 1}) {
+            failNext("getsssmywalletlist", code);
+            loadMore(layout);
+        }
+        loadMore(layout);
+        waitFor(() -> data(all).size() == 31);
+    }
+
+    /** The stand-in answers cmd's next call with HTTP 500 (code 0) or with that result code, later ones as before. */
+    static void failNext(String cmd, int code) {
+        StubServer.Cmd[] real = {null};
+        real[0] = server.on(cmd, c -> {
+            server.on(cmd, real[0]);
+            if (code == 0) {
+                throw new IllegalStateException(cmd);
+            }
+            throw new StubServer.Fail(code, "失败");
+        });
+    }
+
+    /** Loads more and waits until the spinner has stopped and its finish animation ended. */
+    static void loadMore(SmartRefreshLayout layout) {
+        assertTrue(layout.autoLoadMore());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        });
     }
 }

@@ -110,8 +110,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                                         // A successful receipt changes the order's status, so the
                                         // list reloads from page one to show it.
                                         if (r.getResult() == 0){
-                                            page = 1;
-                                            loadOrders();
+                                            refresh();
                                         }else {
                                             ToastUtils.showShort(r.getResultNote());
                                         }
@@ -126,8 +125,8 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request. If the request fails, page stays
-                // advanced and the next load-more skips that page.
+                // The page is advanced before the request. If the request fails, page steps back
+                // and the next load-more asks for that page again.
                 page++;
                 loadOrders();
             }
@@ -147,6 +146,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
 
     public void refresh(){
         page = 1;
+        binding.refreshLayout.setEnableLoadMore(true);
         loadOrders();
     }
 
@@ -182,6 +182,9 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                                 }
                             }
                         }else {
+                            if (page > 1){
+                                page--;
+                            }
                             ToastUtils.showShort(orderListResult.getResultNote());
                         }
                     }
@@ -191,6 +194,16 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                         super.onComplete();
                         // Both indicators are stopped whichever gesture started the load, so
                         // neither spinner is left running after completion.
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page > 1){
+                            page--;
+                        }
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
                     }
@@ -253,16 +266,15 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                     helper.setTextColor(R.id.tv2, Color.RED);
                     helper.setVisible(R.id.btn2,true); //立即支付
                     // Counts down from now to the order's end time. A past end time gives a
-                    // non-positive duration, so the timer finishes at once and triggers a refresh.
-                    root.setTag(new CountDownTimer(TimeUtils.string2Millis(item.getEndtime()) - System.currentTimeMillis(), 1000) {
+                    // non-positive duration, so the timer finishes at once without a refresh.
+                    long left = TimeUtils.string2Millis(item.getEndtime()) - System.currentTimeMillis();
+                    root.setTag(new CountDownTimer(left, 1000) {
                         @Override
                         public void onTick(long l) {
                             long second = l / 1000;
                             long minute = second/60;
                             long hour = minute/60;
-                            // The hour is taken mod 24, so 25 hours remaining displays as
-                            // 01:00:00.
-                            String time = String.format("%02d:%02d:%02d", hour%24,minute%60,second%60);
+                            String time = String.format("%02d:%02d:%02d", hour,minute%60,second%60);
                             helper.setText(R.id.btn2,time+" 立即支付");
                         }
 
@@ -270,8 +282,8 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                         public void onFinish() {
                             helper.setText(R.id.btn2,"立即支付");
                             // On expiry the list reloads so the server's updated status replaces
-                            // the pending row.
-                            if (myOrderFragment != null){
+                            // the pending row, unless the fragment's view is gone.
+                            if (left > 0 && myOrderFragment != null && myOrderFragment.getView() != null){
                                 myOrderFragment.refresh();
                             }
                         }

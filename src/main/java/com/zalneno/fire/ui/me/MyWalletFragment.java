@@ -73,8 +73,8 @@ public class MyWalletFragment extends BaseFragment<FragmentMyWalletBinding> {
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request is sent. If the request fails, the
-                // page stays advanced, so the next load-more skips it.
+                // The page is incremented before the request is sent, and a failed request steps
+                // it back, so the next load-more asks for the same page again.
                 page++;
                 loadData();
             }
@@ -115,17 +115,31 @@ public class MyWalletFragment extends BaseFragment<FragmentMyWalletBinding> {
                         }
                     }
                 } else {
-                    // When the result code is not 0, only the server note is shown. The list and
-                    // page number are left as they were.
+                    // When the result code is not 0, the server note is shown and the list is left
+                    // as it was; a failed load-more steps the page back.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
             }
 
             // Both finish calls run after any completed request, so whichever indicator is active
-            // stops spinning. A request that ends with an error does not reach onComplete.
+            // stops spinning. A request that ends with an error does not reach onComplete, so
+            // onError stops them too.
             @Override
             public void onComplete() {
                 super.onComplete();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }

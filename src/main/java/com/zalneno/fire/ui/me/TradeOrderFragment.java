@@ -86,8 +86,8 @@ public class TradeOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is bumped before the request and is not rolled back if the request
-                // fails, so a failed load-more skips that page on the next attempt.
+                // The page is bumped before the request and rolled back if the request fails, so
+                // the next attempt asks for the same page again.
                 page++;
                 loadOrders();
             }
@@ -140,6 +140,9 @@ public class TradeOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                                 binding.refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtils.showShort(result.getResultNote());
                         }
                     }
@@ -149,6 +152,16 @@ public class TradeOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
                         super.onComplete();
                         // Both spinners are stopped whichever action started the request, so one
                         // callback serves refresh and load-more.
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
                     }

@@ -70,8 +70,8 @@ public class WithdrawRecordFragment extends BaseFragment<FragmentWithdrawRecordB
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and a failed request doesn't roll it
-                // back, so the next load-more skips that page.
+                // The page is advanced before the request, and a failed request rolls it back, so
+                // the next load-more asks for that page again.
                 page++;
                 loadOrders();
             }
@@ -112,6 +112,9 @@ public class WithdrawRecordFragment extends BaseFragment<FragmentWithdrawRecordB
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
             }
@@ -121,6 +124,16 @@ public class WithdrawRecordFragment extends BaseFragment<FragmentWithdrawRecordB
                 super.onComplete();
                 // Both indicators are stopped in onComplete because either a refresh or a
                 // load-more may have started this request.
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }
