@@ -25,13 +25,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import billing.PayStandIn;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +188,41 @@ public class PostTaskTest extends TaskAppTest {
         } finally {
             PayStandIn.setPaidForTest(false);
         }
+    }
+
+    @Test
+    public void aFailedFirstStepCanBeSentAgain() {
+        login("13900064005");
+        PostTaskActivity form = form("");
+        fill(form, "10", "1");
+        failCmd("releasetaskstep1", 0);
+        form.findViewById(R.id.to_next).performClick();
+        waitFor(() -> form.findViewById(R.id.to_next).isClickable());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void withoutTheTimesTheFormStaysUp() {
+        Db.User me = login("13900064006");
+        Db.Task draft = task(me, "0");
+        failCmd("getreleasetasktimes", 0);
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostTaskActivity.class).putExtra("taskId", draft.stid);
+            PostTaskActivity edit = Robolectric.buildActivity(PostTaskActivity.class, intent).setup().get();
+            TagLayout types = edit.findViewById(R.id.tag_layout);
+            waitFor(() -> types.getChildCount() == 3);
+            edit.findViewById(R.id.time1).performClick();
+            assertNull(dialog(edit));
+            // the draft waits for the times it shows, however long they take
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     private static PostTaskActivity form(String taskId) {

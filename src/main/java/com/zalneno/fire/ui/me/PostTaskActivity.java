@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -80,9 +79,17 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
         loadTypes();
         loadTimes();
 
-        // taskTimes is null until loadTimes succeeds, so tapping here earlier throws.
-        binding.time1.setOnClickListener(view -> selectTimeDialog(taskTimes.getSubmittimes(), 1));
-        binding.time2.setOnClickListener(view -> selectTimeDialog(taskTimes.getAuditimes(), 2));
+        // taskTimes is null until loadTimes succeeds, so tapping here earlier does nothing.
+        binding.time1.setOnClickListener(view -> {
+            if (taskTimes != null) {
+                selectTimeDialog(taskTimes.getSubmittimes(), 1);
+            }
+        });
+        binding.time2.setOnClickListener(view -> {
+            if (taskTimes != null) {
+                selectTimeDialog(taskTimes.getAuditimes(), 2);
+            }
+        });
         binding.time3.setOnClickListener(view -> selectTimeDialog1(Arrays.asList("每人一次", "每人多次", "每日一次", "每日多次"), 3));
         binding.time4.setOnClickListener(view -> selectTimeDialog1(Arrays.asList("2次", "3次", "5次", "10次"), 4));
 
@@ -170,26 +177,12 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                 ToastUtils.showShort("最低" + minPrice + "元");
                 return;
             }
-            // Blocks repeated taps while the step-1 request is in progress. Only the failure
-            // branch of draftStep1 makes the button clickable again; on success the activity
-            // finishes.
+            // Blocks repeated taps while the step-1 request is in progress. A failed request
+            // makes the button clickable again; on success the activity finishes.
             binding.toNext.setClickable(false);
             onFocusChangeListener.onFocusChange(binding.price, false);
             draftStep1(name, title, content, count, price);
         });
-
-        // The half-second delay gives loadTypes and loadTimes a chance to finish first, because
-        // loadTaskDetail reads taskTimes and selects a tag in tagLayout. Nothing orders these
-        // requests, so a slower types or times response can still arrive after the detail
-        // response.
-        if (!TextUtils.isEmpty(existTaskId)) {
-            ThreadUtils.runOnUiThreadDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    loadTaskDetail();
-                }
-            }, 500);
-        }
     }
 
     private void loadTaskDetail() {
@@ -293,6 +286,11 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
 
                     // Checks the first tag so it matches the default selectedColumn chosen above.
                     binding.tagLayout.setCheckTag(0);
+                    // An existing task is loaded once both types and times are here, because
+                    // loadTaskDetail reads them and selects a tag in tagLayout.
+                    if (taskTimes != null && !TextUtils.isEmpty(existTaskId)) {
+                        loadTaskDetail();
+                    }
                 } else {
                     ToastUtils.showShort(result.getResultNote());
                 }
@@ -318,6 +316,9 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
 
                     selectedSubmitTimeId = submitTime.getTimeid();
                     selectedCheckTimeId = checkTime.getTimeid();
+                    if (taskTypes != null && !TextUtils.isEmpty(existTaskId)) {
+                        loadTaskDetail();
+                    }
                 } else {
                     ToastUtils.showShort(result.getResultNote());
                 }
@@ -351,6 +352,12 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                             binding.toNext.setClickable(true);
                             ToastUtils.showShort(result.getResultNote());
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        binding.toNext.setClickable(true);
                     }
                 });
     }
