@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dl7.tag.TagLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalneno.fire.data.JoinTaskList;
 import com.zalneno.fire.ui.me.MyInTaskActivity;
 
@@ -17,6 +18,7 @@ import java.time.Duration;
 
 import per.wsj.library.AndRatingBar;
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,6 +104,43 @@ public class JoinedTaskTest extends TaskAppTest {
         waitFor(() -> data(inProgress).size() == 30 && server.db.mytasks.stream().filter(m -> m.userid.equals(me.userid)).count() == 31);
         loadMore(more);
         waitFor(() -> data(inProgress).size() == 31);
+    }
+
+    @Test
+    public void aFailedPageLoadsOnTheNextTry() {
+        Db.User me = login("13900061007"), poster = user("13900061008");
+        Db.Task t = task(poster, "2");
+        for (int i = 0; i < 32; i++) {
+            take(t, me, "2");
+        }
+        MyInTaskActivity a = Robolectric.buildActivity(MyInTaskActivity.class).setup().get();
+        RecyclerView inProgress = page(a, 0);
+        SmartRefreshLayout more = (SmartRefreshLayout) inProgress.getParent();
+        waitFor(() -> data(inProgress).size() == 30);
+        StubServer.Cmd list = server.on("getjointasklist", c -> {
+            throw new IllegalStateException("getjointasklist");
+        });
+        try {
+            loadMore(more);
+            waitFor(() -> more.getState() != RefreshState.Loading);
+        } finally {
+            server.on("getjointasklist", list);
+        }
+        loadMore(more);
+        waitFor(() -> data(inProgress).size() == 32);
+    }
+
+    @Test
+    public void aReusedRowShowsItsOwnButton() {
+        Db.User me = login("13900061009");
+        take(task(user("13900061010"), "2"), me, "7");
+        MyInTaskActivity a = Robolectric.buildActivity(MyInTaskActivity.class).setup().get();
+        RecyclerView finished = page(a, 4);
+        waitFor(() -> data(finished).size() == 1);
+        assertEquals("已评论", text(row(finished, 0, R.id.quit)));
+        ((JoinTaskList.Item) data(finished).get(0)).setMtstatus("2");
+        finished.getAdapter().notifyDataSetChanged();
+        assertEquals("放弃", text(row(finished, 0, R.id.quit)));
     }
 
     /** Lets the last finish animation end, then loads more. */

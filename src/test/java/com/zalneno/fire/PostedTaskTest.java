@@ -1,9 +1,12 @@
 package com.zalneno.fire;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalneno.fire.data.ManageTaskList;
 import com.zalneno.fire.ui.index.TaskDetailActivity;
 import com.zalneno.fire.ui.me.MyPostTaskActivity;
@@ -13,7 +16,10 @@ import com.zalneno.fire.ui.me.ReviewTaskActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -106,6 +112,58 @@ public class PostedTaskTest extends TaskAppTest {
         assertEquals("1 待审核", text(row(live, 0, R.id.to_review)));
         row(live, 0, R.id.to_review).performClick();
         assertStarted(a, ReviewTaskActivity.class, showing.stid);
+    }
+
+    @Test
+    public void theRestStillLoadsAfterAFailedPageOrAPause() {
+        Db.User me = login("13900062006");
+        for (int i = 0; i < 32; i++) {
+            task(me, "2");
+        }
+        MyPostTaskActivity a = Robolectric.buildActivity(MyPostTaskActivity.class).setup().get();
+        RecyclerView live = page(a, 2);
+        SmartRefreshLayout more = (SmartRefreshLayout) live.getParent();
+        waitFor(() -> data(live).size() == 30);
+        StubServer.Cmd list = server.on("getmanagetasklist", c -> {
+            throw new StubServer.Fail(1, "稍后再试");
+        });
+        try {
+            loadMore(more);
+            waitFor(() -> "稍后再试".equals(toast()));
+        } finally {
+            server.on("getmanagetasklist", list);
+        }
+        loadMore(more);
+        waitFor(() -> data(live).size() == 32);
+
+        row(live, 0, R.id.pause).performClick();
+        tap(a, R.id.ok);
+        waitFor(() -> data(live).size() == 30);
+        loadMore(more);
+        waitFor(() -> data(live).size() == 31);
+    }
+
+    @Test
+    public void aReusedRowShowsWhatRemains() {
+        Db.User me = login("13900062007");
+        task(me, "2");
+        MyPostTaskActivity a = Robolectric.buildActivity(MyPostTaskActivity.class).setup().get();
+        RecyclerView live = page(a, 2);
+        waitFor(() -> data(live).size() == 1);
+        ManageTaskList.Item item = (ManageTaskList.Item) data(live).get(0);
+        item.setIslock("0");
+        live.getAdapter().notifyDataSetChanged();
+        assertEquals(View.GONE, row(live, 0, R.id.tv3).getVisibility());
+        item.setIslock("2");
+        live.getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(live, 0, R.id.tv3).getVisibility());
+    }
+
+    /** Lets the last finish animation end, then loads more. */
+    private static void loadMore(SmartRefreshLayout layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        layout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void assertStarted(MyPostTaskActivity a, Class<?> screen, String taskId) {

@@ -158,8 +158,8 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back if the
-                // request fails, so a failed load-more skips that page on the next attempt.
+                // The page number is advanced before the request; loadData rolls it back if the
+                // request fails, so the next load-more asks for that page again.
                 page++;
                 loadData();
             }
@@ -204,8 +204,21 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -367,11 +380,12 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
 
             int status = -1;
 
-            // Hides the button bar and the failure reason first so a recycled row does not keep
-            // state from a different status. The quit button's text and background are not reset
-            // here.
+            // Hides the button bar and the failure reason and resets the quit button first so a
+            // recycled row does not keep state from a different status.
             helper.setGone(R.id.btm, true);
             helper.setGone(R.id.reason, true);
+            helper.setText(R.id.quit, "放弃");
+            helper.setBackgroundResource(R.id.quit, R.drawable.edit_text_bg);
 
             // Status "3" becomes 4 and "4" becomes 2 in the click handler, but here "3" becomes 2
             // and "4" becomes 4; these display codes are used only inside this adapter.
@@ -429,8 +443,8 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
                     helper.setText(R.id.tv2, "审核时间 " + item.getAudittime());
                     helper.setGone(R.id.btm, false);
                     helper.setText(R.id.quit, "已评论");
-                    // Only the "already rated" state changes the button background, and nothing
-                    // changes it back. A recycled row can therefore keep the gray background.
+                    // Only the "already rated" state changes the button background; convert
+                    // resets it for the other states.
                     helper.setBackgroundResource(R.id.quit, R.drawable.gray_bg_6);
                     break;
                 case 6:

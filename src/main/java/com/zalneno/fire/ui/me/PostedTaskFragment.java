@@ -124,7 +124,7 @@ public class PostedTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent, so loadData reads the new value
-                // when it builds the query.
+                // when it builds the query, and rolls it back if the request fails.
                 page++;
                 loadData();
             }
@@ -161,15 +161,28 @@ public class PostedTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
                             myAdapter.addData(detail.getFyssstasklist().getResults());
                         }
                         // Once the current page reaches the reported total page count, load-more
-                        // is switched off; only onRefresh turns it back on. With 3 total pages,
+                        // is switched off; only a refresh turns it back on. With 3 total pages,
                         // loading page 3 stops further paging.
                         if (detail.getFyssstasklist().getTotalPage() <= page) {
                             binding.refreshLayout.setEnableLoadMore(false);
                         }
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -209,6 +222,7 @@ public class PostedTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
             // recycled row would keep views from its previous status.
             holder.setGone(R.id.reason, true);
             holder.setGone(R.id.tv2, false);
+            holder.setGone(R.id.tv3, false);
             holder.setGone(R.id.status, true);
             holder.setGone(R.id.btns, true);
             holder.setGone(R.id.btns1, true);
@@ -245,6 +259,7 @@ public class PostedTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
                             .append("" + item.getTaskcount()).setForegroundColor(Color.RED).create();
                     break;
                 case "2":
+                    holder.setGone(R.id.status, false);
                     holder.setText(R.id.status, "展示中");
                     SpanUtils.with(holder.getView(R.id.tv1)).append("悬赏名额 ")
                             .append("" + item.getTaskcount()).setForegroundColor(Color.RED).create();
