@@ -22,6 +22,7 @@ import java.util.List;
 import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class InviteeTest extends AppTest {
@@ -54,6 +55,22 @@ public class InviteeTest extends AppTest {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2 && refresh.getState() == RefreshState.None;
+        });
+    }
+
+    @Test
+    public void aFailedLoadShowsItsNoteAndAFailedRefreshStillFinishes() {
+        login("13900030205");
+        failCmd("reflist", 1);
+        InviteeActivity activity = Robolectric.buildActivity(InviteeActivity.class).setup().get();
+        waitFor(() -> "失败".equals(toast()));
+
+        failCmd("reflist", 0);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return refresh.getState() == RefreshState.None;
         });
     }
 }

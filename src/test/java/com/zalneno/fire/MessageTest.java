@@ -92,4 +92,17 @@ public class MessageTest extends AppTest {
         assertTrue(layout.autoLoadMore());
         until(() -> adapter(tab).getData().size() == 37 && layout.getState() == RefreshState.None);
     }
+
+    @Test
+    public void aFailedLoadShowsItsNoteAndAFailedRefreshStillFinishes() {
+        login("13900020013");
+        failCmd("getssshomemessage", 1);
+        View tab = myMessages(0);
+        waitFor(() -> "失败".equals(toast()));
+
+        failCmd("getssshomemessage", 0);
+        SmartRefreshLayout layout = tab.findViewById(R.id.refresh_layout);
+        assertTrue(layout.autoRefresh());
+        until(() -> layout.getState() == RefreshState.None);
+    }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -76,9 +77,12 @@ public class InviteeActivity extends BaseActivity<ActivityInviteeBinding> {
             @Override
             public void onNext(Result<InviteData> result) {
                 super.onNext(result);
+                // A failed result (e.g. an expired token) carries no detail: show its note instead.
+                if (result.getResult() != 0) {
+                    ToastUtils.showShort(result.getResultNote());
+                    return;
+                }
                 InviteData inviteData = result.getDetail();
-                // The detail is dereferenced without a null check, so a response with no detail
-                // throws here.
                 InviteData.UserList userList = inviteData.getFyuserlist();
                 // The QR code is reloaded on every page fetch, not only the first.
                 Glide.with(context).load(inviteData.getInvitecodepath()).into(binding.ivQrcode);
@@ -95,6 +99,17 @@ public class InviteeActivity extends BaseActivity<ActivityInviteeBinding> {
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -91,8 +92,11 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
             @Override
             public void onNext(Result<HomeMessage> result) {
                 super.onNext(result);
-                // The detail is dereferenced without a check; only the inner message object is
-                // null-checked.
+                // A failed result carries no detail: show its note instead.
+                if (result.getResult() != 0) {
+                    ToastUtils.showShort(result.getResultNote());
+                    return;
+                }
                 HomeMessage.Message message = result.getDetail().getFyserMessage();
                 if (message != null) {
                     // Page 1 replaces the list; later pages append. Load-more stops when the page
@@ -106,6 +110,13 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override
