@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +92,43 @@ public class PoolTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pool.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof com.shehuan.nicedialog.BaseNiceDialog));
+    }
+
+    /** The seconds of the luck countdown, e.g. 57 for "加运气倒计时：00:57". */
+    private static int seconds(View timer) {
+        String[] mmss = text(timer).substring(text(timer).indexOf('：') + 1).split(":");
+        return Integer.parseInt(mmss[0]) * 60 + Integer.parseInt(mmss[1]);
+    }
+
+    @Test
+    public void aReloadCountsDownFromTheTimeLeft() {
+        login("13900030102");
+        // the stand-in answers for a running round the user joined, drawn in a minute; reporting luck reloads it
+        long draw = (System.currentTimeMillis() + 60000) / 1000 * 1000;
+        boolean[] clicked = {false};
+        StubServer.Cmd info = server.on("getdividendinfo", c -> StubServer.map("dividendobj", StubServer.map(
+                "dstatus", "1", "divid", "1", "dividendno", "1", "opendividendtime", Db.time(draw), "autodividend", "0",
+                "isclick", clicked[0] ? "y" : "n", "clickcount", clicked[0] ? 1 : 0)));
+        StubServer.Cmd rank = server.on("clickrankfun", c -> {
+            clicked[0] = true;
+            return null;
+        });
+        try {
+            NewPoolActivity pool = Robolectric.buildActivity(NewPoolActivity.class).setup().get();
+            View btn = pool.findViewById(R.id.btn);
+            View timer = pool.findViewById(R.id.timer);
+            waitFor(() -> "加运气".equals(text(btn)) && !text(timer).isEmpty());
+            long shown = System.currentTimeMillis();
+            btn.performClick();
+            waitFor(() -> System.currentTimeMillis() > shown + 2000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            waitFor(() -> "已加运气".equals(text(btn)));
+            shadowOf(Looper.getMainLooper()).idle();
+            // at least 2 s less than when it was first shown, not its first length again
+            assertTrue(text(timer), seconds(timer) <= (draw - shown) / 1000 - 2);
+        } finally {
+            server.on("getdividendinfo", info);
+            server.on("clickrankfun", rank);
+        }
     }
 }

@@ -216,12 +216,13 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
     private CountDownTimer countDownTimer;
 
     /**
-     * A timer that already exists is restarted from its original full length, not from the time
-     * now remaining.
+     * A timer that already exists is cancelled and made again from the time now remaining.
      */
     private void startCountDown() {
         if (countDownTimer != null) {
-            countDownTimer.start();
+            countDownTimer.cancel();
+            countDownTimer = null;
+            startCountDown();
         } else {
             Date special = TimeUtils.string2Date(divInfo.getOpendividendtime());
             long timeSpan = TimeUtils.getTimeSpanByNow(special.getTime(), TimeConstants.SEC);
@@ -231,8 +232,7 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
                 return;
             }
             // For example, 125 seconds left gives a 125000 ms timer that ticks every second and
-            // shows "02:05". Hours are computed but not shown, so spans of an hour or more wrap
-            // the minutes.
+            // shows "02:05"; an hour or more shows the hours too, as "01:02:05".
             countDownTimer = new CountDownTimer(timeSpan * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -241,7 +241,7 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
                     long minute = time % 3600 / 60;
                     long second = time % 60;
 
-                    binding.timer.setText("加运气倒计时：" + String.format("%02d:%02d", minute, second));
+                    binding.timer.setText("加运气倒计时：" + (hour > 0 ? String.format("%02d:%02d:%02d", hour, minute, second) : String.format("%02d:%02d", minute, second)));
                 }
 
                 @Override
@@ -282,6 +282,9 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
                     binding.count.setText("已增加" + clickCount + "点运气值");
 
                     clickrankfun("" + clickCount);
+                    // A later round on this screen starts its own window from zero.
+                    clickCount = 0;
+                    isCount10 = false;
                 }
             };
             timer10.start();
