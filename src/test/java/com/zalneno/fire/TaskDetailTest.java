@@ -11,9 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shehuan.nicedialog.BaseNiceDialog;
+import com.zalneno.fire.base.MyApp;
+import com.zalneno.fire.data.MyData;
 import com.zalneno.fire.ui.index.TaskDetailActivity;
 
 import org.junit.Test;
@@ -129,6 +132,7 @@ public class TaskDetailTest extends AppTest {
             waitFor(() -> take(u, t).uploads.containsKey("23") && !loadingShown());
             btn.performClick();
             waitFor(() -> "待结算".equals(btn.getText().toString()));
+            assertFalse("the grey button submits nothing", btn.performClick());
             Db.MyTask m = take(u, t);
             assertEquals("3", m.mtstatus);
             assertEquals("13900030301", m.inputs.get("22"));
@@ -205,6 +209,68 @@ public class TaskDetailTest extends AppTest {
             waitFor(() -> "待结算".equals(btn.getText().toString()));
             assertEquals("aaa", take(u, t).inputs.get("41"));
             assertEquals("bbb", take(u, t).inputs.get("42"));
+        } finally {
+            close();
+        }
+    }
+
+    /** The seconds of the deadline countdown, e.g. 7199 for "请在 00天01时59分59秒 内完成". */
+    private static long seconds(TextView tv10) {
+        String[] n = tv10.getText().toString().replaceAll("[^0-9]+", " ").trim().split(" ");
+        return ((Long.parseLong(n[0]) * 24 + Long.parseLong(n[1])) * 60 + Long.parseLong(n[2])) * 60 + Long.parseLong(n[3]);
+    }
+
+    @Test
+    public void aReloadAfterAnAdCountsDownFromTheTimeLeft() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Db.User u = login("13900030305");
+        Db.Task t = copy("1");
+        try {
+            TaskDetailActivity a = openAndTake(t, "继续任务");
+            TextView deadline = a.findViewById(R.id.tv10);
+            waitFor(() -> deadline.length() > 0);
+            long shown = System.currentTimeMillis();
+            waitFor(() -> System.currentTimeMillis() > shown + 2000);
+            btn.performClick();
+            TextView progress = a.findViewById(R.id.tv9);
+            waitFor(() -> "1/3".equals(progress.getText().toString()));
+            waitFor(() -> true);
+            // at least 2 s less than when it was first shown, not its first length again
+            long end = TimeUtils.string2Millis(take(u, t).plansubmitendtime);
+            assertTrue(deadline.getText().toString(), seconds(deadline) <= (end - shown) / 1000 - 2);
+        } finally {
+            close();
+        }
+    }
+
+    @Test
+    public void aRowReusedForAnImageStepShowsItsImage() {
+        login("13900030306");
+        Db.Task t = copy("3"); // 31: text and image, 32: screenshot with a sample image
+        t.steps.get(0).simage = "";
+        try {
+            TaskDetailActivity a = open(t, "我要参与");
+            RecyclerView steps = a.findViewById(R.id.stepList);
+            RecyclerView.ViewHolder first = steps.getChildViewHolder(row(steps, 0));
+            assertEquals(View.GONE, first.itemView.findViewById(R.id.img_zone).getVisibility());
+            steps.getAdapter().bindViewHolder(first, 1);
+            assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.img_zone).getVisibility());
+        } finally {
+            close();
+        }
+    }
+
+    @Test
+    public void kingMembersSeeTheKingBenefit() {
+        login("13900030307");
+        MyData.User king = new MyData.User();
+        king.setViplevel("4");
+        MyData me = new MyData();
+        me.setSssuser(king);
+        MyApp.get().refreshMyData(me);
+        try {
+            TaskDetailActivity a = open(copy("2"), "我要参与");
+            assertEquals("权益45%提升", ((TextView) a.findViewById(R.id.tv12)).getText().toString());
         } finally {
             close();
         }

@@ -264,7 +264,7 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
                 binding.llYes.setVisibility(View.VISIBLE);
                 SpanUtils.with(binding.tv11)
                         .append("任务佣金：")
-                        .append("¥" + taskInfo.getCommission() + ("TASK-AD".equals(taskInfo.getTaskcolumn()) ? "信誉分" : "元"))
+                        .append("TASK-AD".equals(taskInfo.getTaskcolumn()) ? taskInfo.getCommission() + "信誉分" : "¥" + taskInfo.getCommission() + "元")
                         .setBold()
                         .setForegroundColor(Color.RED)
                         .setFontSize(16, true)
@@ -349,16 +349,19 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
                     binding.btn.setText("待结算");
                     binding.btn.setTextColor(ColorUtils.getColor(R.color.color_66));
                     binding.btn.setBackgroundResource(R.drawable.btn_gray_4);
+                    binding.btn.setOnClickListener(null);
                     break;
                 case "4":
                     binding.btn.setText("已结算");
                     binding.btn.setTextColor(ColorUtils.getColor(R.color.color_66));
                     binding.btn.setBackgroundResource(R.drawable.btn_gray_4);
+                    binding.btn.setOnClickListener(null);
                     break;
                 case "8":
                     binding.btn.setText("申诉中");
                     binding.btn.setTextColor(ColorUtils.getColor(R.color.color_66));
                     binding.btn.setBackgroundResource(R.drawable.btn_gray_4);
+                    binding.btn.setOnClickListener(null);
 
                     break;
                 default:
@@ -503,10 +506,11 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
         if (totalSeconds <= 10) {
             return;
         }
-        // An existing timer is restarted rather than rebuilt. Its length stays the one set when it
-        // was first created.
+        // An existing timer is cancelled and made again, so it runs for the time now remaining.
         if (countDownTimer != null) {
-            countDownTimer.start();
+            countDownTimer.cancel();
+            countDownTimer = null;
+            startCountDown();
         } else {
             // Ticks once per second for the whole remaining span. The first tick fires at once, so
             // tv10 fills in without waiting a second.
@@ -722,10 +726,11 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, TaskData.Item data) {
             holder.setText(R.id.title, data.getSdata());
-            // Each bind first resets the upload button to hidden and the sample image to shown.
-            // Recycled rows would otherwise keep the state of the row bound before.
+            // Each bind first resets the upload button to hidden and the sample image and its zone
+            // to shown. Recycled rows would otherwise keep the state of the row bound before.
             holder.setGone(R.id.step4, true);
             holder.setGone(R.id.img, false);
+            holder.setGone(R.id.img_zone, false);
             switch (data.getStype()) {
                 case "1":
                     holder.setGone(R.id.step1, false);
