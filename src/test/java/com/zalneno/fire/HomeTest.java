@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.BusUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -26,13 +27,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
@@ -154,5 +159,78 @@ public class HomeTest extends AppTest {
         u.clockdays = 11;
         assertEquals("已连续签到12天，信誉分最高+10", clockIn(home()).getText().toString());
         assertEquals(110, u.credit);
+    }
+
+    /** Adds 40 live tasks, so the feed has a second page; the test removes them. */
+    private static List<String> moreTasks() {
+        List<String> added = new ArrayList<>();
+        synchronized (server.db) {
+            for (int i = 0; i < 40; i++) {
+                Db.Task t = new Db.Task();
+                t.stid = server.db.newId();
+                t.projectname = "首页任务" + i;
+                t.islock = "2";
+                t.taskcount = 5;
+                server.db.tasks.put(t.stid, t);
+                added.add(t.stid);
+            }
+        }
+        return added;
+    }
+
+    private static List<?> rows(View home) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) home.findViewById(R.id.goods)).getAdapter()).getData();
+    }
+
+    /** Starts a load-more once the last one has settled. */
+    private static void loadMore(SmartRefreshLayout refresh) {
+        until(() -> refresh.getState() == RefreshState.None);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void failedLoadMoreIsAskedForAgain() {
+        login("13900020005");
+        List<String> added = moreTasks();
+        StubServer.Cmd feed = null;
+        try {
+            View home = home();
+            SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+            feed = server.on("getssshomedata", c -> {
+                throw new IllegalStateException("down");
+            });
+            loadMore(refresh);
+            until(() -> refresh.getState() == RefreshState.None);
+            server.on("getssshomedata", c -> {
+                throw new StubServer.Fail(7, "首页失败");
+            });
+            loadMore(refresh);
+            until(() -> "首页失败".equals(toast()));
+            server.on("getssshomedata", feed);
+            loadMore(refresh);
+            until(() -> rows(home).size() > 30);
+            assertEquals(rows(home).size(), rows(home).stream().distinct().count());
+        } finally {
+            if (feed != null) {
+                server.on("getssshomedata", feed);
+            }
+            added.forEach(server.db.tasks::remove);
+        }
+    }
+
+    @Test
+    public void loginAfterLoadMoreShowsThePagesOnce() {
+        login("13900020006");
+        List<String> added = moreTasks();
+        try {
+            View home = home();
+            loadMore(home.findViewById(R.id.refresh_layout));
+            until(() -> rows(home).size() > 30);
+            BusUtils.post("event_login");
+            until(() -> rows(home).size() == 30);
+        } finally {
+            added.forEach(server.db.tasks::remove);
+        }
     }
 }

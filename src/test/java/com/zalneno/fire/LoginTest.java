@@ -1,6 +1,7 @@
 package com.zalneno.fire;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.zalneno.fire.ui.login.ProtocolActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,7 +45,10 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_phone, phone);
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         login.findViewById(R.id.tv_send).performClick();
-        waitFor(() -> server.db.codes.containsKey(phone + "/1"));
+        Dialog sending = ShadowDialog.getLatestDialog();
+        waitFor(() -> !sending.isShowing());
+        // the code is sent: the button stays locked through the countdown
+        assertFalse(login.findViewById(R.id.tv_send).isClickable());
         type(login, R.id.et_code, server.db.codes.get(phone + "/1"));
         login.findViewById(R.id.bt_login).performClick();
         waitFor(login::isFinishing);

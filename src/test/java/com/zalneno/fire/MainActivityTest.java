@@ -11,6 +11,7 @@ import com.zalneno.fire.ui.MeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,5 +30,16 @@ public class MainActivityTest extends AppTest {
         ViewGroup bar = activity.findViewById(R.id.bottom_bar);
         bar.getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void afterARecreateTheTabsAreTheShownFragments() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.recreate().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        // selecting a tab reloads the fragment the list holds for it
+        ((ViewGroup) activity.findViewById(R.id.bottom_bar)).getChildAt(2).performClick();
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertTrue(((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(2).isAdded());
     }
 }

@@ -1,6 +1,7 @@
 package com.zalneno.fire;
 
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.zalneno.fire.ui.mall.TimeGoodActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +78,18 @@ public class MallTest extends AppTest {
         assertEquals("1", detail.getStringExtra("shopId"));
         find(main.getSupportFragmentManager(), MallFragment.class, null).requireView().findViewById(R.id.desc).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void timeDealCountdownCountsFromNowWhenTheHeaderReloads() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shown(main, "1", "1", 1) && goods(main, "1", "1").hasHeaderLayout());
+        Fragment towels = find(child(main, "1").getChildFragmentManager(), GoodFragment.class, "1");
+        long first = shadowOf((CountDownTimer) ReflectionHelpers.getField(towels, "countDownTimer")).getMillisInFuture();
+        Thread.sleep(1000); // the time left is counted in whole seconds of the wall clock
+        // searching for nothing reloads the header
+        child(main, "1").requireView().findViewById(R.id.tv_search).performClick();
+        waitFor(() -> shadowOf((CountDownTimer) ReflectionHelpers.getField(towels, "countDownTimer")).getMillisInFuture() < first);
     }
 
     /** Whether the goods list of the zone and category has loaded this many goods. */

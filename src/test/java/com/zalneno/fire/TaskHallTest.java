@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zalneno.fire.base.MyApp;
 import com.zalneno.fire.data.XSTaskList;
 import com.zalneno.fire.ui.TaskChildFragment;
@@ -112,6 +113,17 @@ public class TaskHallTest extends AppTest {
             pull.autoRefresh();
             settle(() -> rows(tab[0]).size() == 30);
             assertTrue(only(rows(tab[0]), "下载注册"));
+
+            // a type with a single page turns load-more off; the next type turns it on again
+            hall.getView().findViewById(R.id.filter).performClick();
+            tap(types, 2);
+            settle(() -> only(rows(tab[0]), "关注点赞"));
+            hall.getView().findViewById(R.id.filter).performClick();
+            tap(types, 1);
+            settle(() -> only(rows(tab[0]), "下载注册") && pull.getState() == RefreshState.None);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(pull.autoLoadMore());
+            settle(() -> rows(tab[0]).size() > 30);
         } finally {
             synchronized (server.db) {
                 added.forEach(server.db.tasks::remove);

@@ -126,7 +126,7 @@ public class ApiClient {
     public static String IMAGE_BASE = System.getProperty("fire.image_base", "https://image-server.example/");
     //请求的基本 host
     private static final String BASE_URL = System.getProperty("fire.base_url", "https://main-server.example/app/");
-    private static ApiClient apiClient;
+    private static volatile ApiClient apiClient;
     private ApiService apiService;
     private ProgressResponseBody.DownloadListener downloadListener;
 
@@ -137,7 +137,9 @@ public class ApiClient {
     public static ApiClient get() {
         if (apiClient == null) {
             synchronized (ApiClient.class) {
-                apiClient = new ApiClient();
+                if (apiClient == null) {
+                    apiClient = new ApiClient();
+                }
             }
         }
         return apiClient;
@@ -239,8 +241,9 @@ public class ApiClient {
                                 if (downloadListener != null) {
                                     // Progress is a whole percentage, computed in long arithmetic
                                     // before the cast. For example, 512 bytes read of 2048 gives
-                                    // 100 * 512 / 2048 = 25.
-                                    downloadListener.update((int) (100 * bytesRead / contentLength), done);
+                                    // 100 * 512 / 2048 = 25. An empty or unknown length (0, -1)
+                                    // reports 0.
+                                    downloadListener.update(contentLength > 0 ? (int) (100 * bytesRead / contentLength) : 0, done);
                                 }
                             }
                         }))

@@ -111,11 +111,12 @@ public class CooperationFragment extends BaseFragment<FragmentCooperationBinding
                         @Override
                         public void onNext(@NonNull Result<Void> result) {
                             super.onNext(result);
-                            // A result of 0 means success. Only then are the chosen-project label
-                            // and all three inputs cleared. Any other code leaves the form as
-                            // typed and shows the server's note.
+                            // A result of 0 means success. Only then are the chosen project, its
+                            // label and all three inputs cleared. Any other code leaves the form
+                            // as typed and shows the server's note.
                             if (result.getResult() == 0){
                                 ToastUtils.showShort("已提交，等待客服专员联系！");
+                                selectedItem = null;
                                 binding.tv1.setText("");
                                 binding.et1.setText("");
                                 binding.et2.setText("");

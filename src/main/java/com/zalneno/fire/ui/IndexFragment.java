@@ -126,15 +126,15 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
     }
 
     /**
-     * Reloads whatever page is current and does not reset page to 1.
+     * Reloads from page 1, as reload does, so the logged-in user's list replaces the old one.
      */
     public void handleLogin(){
-        loadData(); // 登陆成功后刷新页面数据
+        reload(); // 登陆成功后刷新页面数据
     }
 
     private void bindBanner(List<IndexData.BannerItem> banners){
-        // A null list leaves the previous banner untouched. A new adapter and indicator are
-        // attached on every successful load, including load-more pages.
+        // A null list leaves the previous banner untouched. The adapter, lifecycle observer and
+        // indicator are attached on the first load; later loads only replace the images.
         if (banners == null){
             return;
         }
@@ -142,6 +142,10 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
         List<String> urls = new ArrayList<>();
         for (IndexData.BannerItem item : banners){
             urls.add(item.getKrbanner());
+        }
+        if (binding.banner.getAdapter() != null){
+            binding.banner.setDatas(urls);
+            return;
         }
 
         binding.banner.setAdapter(new BannerImageAdapter<String>(urls) {
@@ -272,8 +276,8 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request. A failed request does not lower it again, so
-                // the next load-more skips that page.
+                // page is raised before the request; a failed request lowers it again, so the
+                // next load-more asks for that page once more.
                 page ++;
                 loadData();
             }
@@ -344,8 +348,17 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
                         }
                     }
                 }else {
+                    page = Math.max(1, page - 1);
                     ToastUtils.showShort(result.getResultNote());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                page = Math.max(1, page - 1);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override
@@ -393,8 +406,8 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
                 holder.setGone(R.id.fl_hot, false);
                 holder.setText(R.id.tv4, label);
 
-                // Only these five labels get an icon. Any other label keeps whatever icon a
-                // recycled view last had.
+                // Only these five labels get an icon; any other label clears the one a recycled
+                // view last had.
                 switch (label){
                     case "热":
                         holder.setImageResource(R.id.iv2, R.mipmap.tag_ico4);
@@ -410,6 +423,9 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
                         break;
                     case "荐":
                         holder.setImageResource(R.id.iv2, R.mipmap.tag_ico1);
+                        break;
+                    default:
+                        holder.setImageDrawable(R.id.iv2, null);
                         break;
                 }
             }

@@ -2,7 +2,9 @@ package com.zalneno.fire.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -50,7 +52,8 @@ public class MainActivity extends UpgradeActivity<ActivityMainBinding> {
 
         binding.viewpager.setAdapter(new TabAdapter(mFragments, getSupportFragmentManager()));
         // Keeping every tab off-screen alive means the three fragments are never destroyed while
-        // switching, so the list below stays in step with the fragments actually shown.
+        // switching; the adapter puts the fragments the pager shows (restored ones after a
+        // recreate) into the list, so it stays in step with them.
         binding.viewpager.setOffscreenPageLimit(mFragments.size());
 
         binding.bottomBar.setViewPager(binding.viewpager);
@@ -118,6 +121,15 @@ public class MainActivity extends UpgradeActivity<ActivityMainBinding> {
         @Override
         public BaseFragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        // After a recreate the pager shows the fragments it restored, not the new ones from getItem.
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override

@@ -239,8 +239,10 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements Reloa
                     binding.tvVip.setVisibility(View.VISIBLE);
                     break;
             }
-            //绑定钱包数据
-            bindWalletData(wallet.getProfit(), wallet.getYesterprofit(), wallet.getTotalprofit(), wallet.getCredit());
+            //绑定钱包数据，已隐藏时仍显示 **
+            if (isSee) {
+                bindWalletData(wallet.getProfit(), wallet.getYesterprofit(), wallet.getTotalprofit(), wallet.getCredit());
+            }
 
             //绑定认证信息
             if ("1".equals(user.getUserad())) {
@@ -263,8 +265,10 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements Reloa
             binding.tvInvite.setVisibility(View.GONE);
             binding.tvVip.setVisibility(View.GONE);
             binding.ivVip.setImageResource(0);
-            //钱包数据
-            bindWalletData("0.00", "0.00", "0.00", "0");
+            //钱包数据，已隐藏时仍显示 **
+            if (isSee) {
+                bindWalletData("0.00", "0.00", "0.00", "0");
+            }
             //认证状态
             binding.img1.setVisibility(View.VISIBLE);
             binding.tv1.setVisibility(View.GONE);

@@ -124,6 +124,7 @@ public class TaskChildFragment extends BaseFragment<FragmentTaskChildBinding> {
 
     public void refresh(String tyid) {
         page=1;
+        binding.refreshLayout.setEnableLoadMore(true);
         this.tyid = "999".equals(tyid) ? "" : tyid;
         loadData(this.tyid);
     }

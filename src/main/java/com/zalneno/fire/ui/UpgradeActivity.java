@@ -110,9 +110,11 @@ public abstract class UpgradeActivity<VB extends ViewBinding> extends BaseActivi
             public void onNext(ResponseBody t) {
                 super.onNext(t);
                 // The streamed body is read on an io thread; the listener reports progress while
-                // it is written, and is cleared after.
+                // it is written, and is cleared after. A failed write shows as a failed download.
                 ThreadUtils.getIoPool().execute(() -> {
-                    writeResponseToDisk(path, t);
+                    if (!writeResponseToDisk(path, t)) {
+                        ThreadUtils.runOnUiThread(() -> onError(new IOException("安装包写入失败")));
+                    }
                     ApiClient.get().clearDownloadListener();
                 });
             }
@@ -135,6 +137,10 @@ public abstract class UpgradeActivity<VB extends ViewBinding> extends BaseActivi
                         ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                // a failed write has deleted the package and shown the failure
+                                if (!FileUtils.isFileExists(apkPath)) {
+                                    return;
+                                }
                                 if(dialog != null && dialog.isVisible()){
                                     dialog.dismiss();
                                 }
@@ -158,16 +164,16 @@ public abstract class UpgradeActivity<VB extends ViewBinding> extends BaseActivi
      * @param destFileDir 写入文件的path
      * @param body        响应体
      */
-    private static void writeResponseToDisk(String destFileDir, ResponseBody body) {
+    private static boolean writeResponseToDisk(String destFileDir, ResponseBody body) {
         InputStream is = body.byteStream();
         long contentLength = body.contentLength();
-        writeFileFromIS(new File(destFileDir), is, contentLength);
+        return writeFileFromIS(new File(destFileDir), is, contentLength);
     }
 
     /**
-     * 将输入流写入文件
+     * 将输入流写入文件；失败时删去写了一半的文件，返回 false
      */
-    private static void writeFileFromIS(File file, InputStream is, long fileSize) {
+    private static boolean writeFileFromIS(File file, InputStream is, long fileSize) {
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdir();
@@ -188,9 +194,12 @@ public abstract class UpgradeActivity<VB extends ViewBinding> extends BaseActivi
             while ((len = is.read(data, 0, sBufferSize)) != -1) {
                 os.write(data, 0, len);
             }
-
+            os.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return false;
         } finally {
             try {
                 is.close();

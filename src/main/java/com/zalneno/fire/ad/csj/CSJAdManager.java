@@ -178,6 +178,7 @@ public class CSJAdManager {
 
             mAd.showRewardVideoAd(mActivity);
             mAd = null;
+            isReady = false;
         }
 
 

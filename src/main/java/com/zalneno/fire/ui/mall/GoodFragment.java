@@ -103,14 +103,13 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
     private TextView limitTimer;
 
     /**
-     * Counts down to 23:59:59.000 today, ticking every second. A later call restarts the existing
-     * timer from its original total, which is not recomputed from the current time.
+     * Counts down to 23:59:59.000 today, ticking every second. A later call cancels the running
+     * timer and starts a new one from the time left now.
      */
     private void startCountDown() {
 
         if (countDownTimer != null) {
-            countDownTimer.start();
-            return;
+            countDownTimer.cancel();
         }
         // 创建一个Calendar对象，用于获取当前时间
         Calendar calendar = (Calendar) Calendar.getInstance().clone();
@@ -162,8 +161,8 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
                 toDetail(item.getShopid());
             }
         });
-        // Load-more advances page before the request. Refresh resets page to 1 and turns load-more
-        // back on, because reaching the last page turns it off.
+        // Load-more advances page before the request, and a failed request lowers it again. Refresh
+        // resets page to 1 and turns load-more back on, because reaching the last page turns it off.
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -196,15 +195,19 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
             token = "nouserid";
         }
 
+        int requested = page;
         ApiClient.get().shopData(token, parentType, String.valueOf(page), "30", searchKey, type, new ResultObserver<Result<ShopData>>() {
             @Override
             public void onNext(@NonNull Result<ShopData> result) {
                 super.onNext(result);
+                // A load-more reply landing after a refresh or a new search set page back is dropped.
+                if (requested != page) {
+                    return;
+                }
                 if (result.getResult() == 0) {
                     ShopData shopData = result.getDetail();
                     if (shopData != null) {
-                        // Page 1 replaces the list and later pages append to it. page is read when
-                        // the response arrives, not when the request was sent.
+                        // Page 1 replaces the list and later pages append to it.
                         if (page <= 1) {
                             shopAdapter.setList(shopData.getFyShopPage().getResults());
                         } else {
@@ -217,8 +220,17 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
                         }
                     }
                 } else {
+                    page = Math.max(1, page - 1);
                     ToastUtils.showShort(result.getResultNote());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                page = Math.max(1, page - 1);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override

@@ -77,8 +77,8 @@ public class OrderChildFragment extends BaseFragment<FragmentOrderChildBinding> 
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and a failed load-more does not roll it
-                // back, so the next attempt asks for the page after it.
+                // The page is advanced before the request, and a failed load-more rolls it back, so
+                // the next attempt asks for the same page again.
                 page++;
                 loadOrders();
             }
@@ -88,13 +88,16 @@ public class OrderChildFragment extends BaseFragment<FragmentOrderChildBinding> 
     }
 
     private void loadOrders() {
-        // The page number is read when the response arrives, not when the request is sent, so a
-        // refresh landing while a load-more is in flight sees page 1 and the late load-more result
-        // replaces the list.
+        // A load-more result landing after a refresh has set page back to 1 is dropped, so it
+        // does not replace the list.
+        int requested = page;
         ApiClient.get().orderList(type, String.valueOf(page), "30", new ResultObserver<Result<List<OrderItem>>>() {
             @Override
             public void onNext(Result<List<OrderItem>> result) {
                 super.onNext(result);
+                if (requested != page) {
+                    return;
+                }
                 if (result.getResult() == 0) {
                     List<OrderItem> orders = result.getDetail();
                     if (orders != null) {
@@ -112,8 +115,17 @@ public class OrderChildFragment extends BaseFragment<FragmentOrderChildBinding> 
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
+                    page = Math.max(1, page - 1);
                     ToastUtils.showShort(result.getResultNote());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                page = Math.max(1, page - 1);
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override
