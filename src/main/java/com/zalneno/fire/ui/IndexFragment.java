@@ -348,7 +348,9 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
                         }
                     }
                 }else {
-                    page = Math.max(1, page - 1);
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
             }
@@ -356,7 +358,9 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                page = Math.max(1, page - 1);
+                if (page > 1) {
+                    page--;
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }

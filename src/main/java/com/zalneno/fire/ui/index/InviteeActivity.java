@@ -77,8 +77,12 @@ public class InviteeActivity extends BaseActivity<ActivityInviteeBinding> {
             @Override
             public void onNext(Result<InviteData> result) {
                 super.onNext(result);
-                // A failed result (e.g. an expired token) carries no detail: show its note instead.
+                // A failed result (e.g. an expired token) carries no detail: show its note instead;
+                // the next load-more asks for a failed page again.
                 if (result.getResult() != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                     return;
                 }

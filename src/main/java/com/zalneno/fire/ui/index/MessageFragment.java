@@ -92,8 +92,12 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
             @Override
             public void onNext(Result<HomeMessage> result) {
                 super.onNext(result);
-                // A failed result carries no detail: show its note instead.
+                // A failed result carries no detail: show its note instead; the next load-more
+                // asks for a failed page again.
                 if (result.getResult() != 0) {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                     return;
                 }
@@ -115,6 +119,9 @@ public class MessageFragment extends BaseFragment<FragmentMessageBinding> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }

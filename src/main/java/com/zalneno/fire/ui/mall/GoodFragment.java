@@ -220,7 +220,9 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
                         }
                     }
                 } else {
-                    page = Math.max(1, page - 1);
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
             }
@@ -228,7 +230,9 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                page = Math.max(1, page - 1);
+                if (page > 1) {
+                    page--;
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }

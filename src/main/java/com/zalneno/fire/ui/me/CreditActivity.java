@@ -151,10 +151,23 @@ public class CreditActivity extends BaseActivity<ActivityCreditBinding> {
                                 });
                             }
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtils.showShort(creditInfoResult.getResultNote());
                         }
                         // Both spinners are always stopped, whatever the result, so neither one
                         // spins forever.
+                        binding.refreshLayout.finishRefresh();
+                        binding.refreshLayout.finishLoadMore();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (page > 1) {
+                            page--;
+                        }
                         binding.refreshLayout.finishRefresh();
                         binding.refreshLayout.finishLoadMore();
                     }

@@ -124,8 +124,21 @@ public class ReviewTaskActivity extends BaseActivity<ActivityReviewTaskBinding> 
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                }
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
 
             @Override

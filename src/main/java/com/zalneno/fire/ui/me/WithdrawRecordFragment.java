@@ -90,10 +90,15 @@ public class WithdrawRecordFragment extends BaseFragment<FragmentWithdrawRecordB
 
     private void loadOrders() {
         // Pages hold 30 records each and page numbers start at 1.
+        int requested = page;
         ApiClient.get().mysssbill(MyApp.get().getToken(), String.valueOf(page), String.valueOf(30), type, new ResultObserver<Result<BillData>>() {
             @Override
             public void onNext(Result<BillData> result) {
                 super.onNext(result);
+                // A load-more reply landing after a refresh has set page back to 1 is dropped.
+                if (requested != page) {
+                    return;
+                }
                 if (result.getResult() == 0) {
                     BillData detail = result.getDetail();
                     if (detail != null) {

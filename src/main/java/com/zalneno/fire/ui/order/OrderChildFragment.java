@@ -115,7 +115,9 @@ public class OrderChildFragment extends BaseFragment<FragmentOrderChildBinding> 
                         binding.refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
-                    page = Math.max(1, page - 1);
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.showShort(result.getResultNote());
                 }
             }
@@ -123,7 +125,9 @@ public class OrderChildFragment extends BaseFragment<FragmentOrderChildBinding> 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                page = Math.max(1, page - 1);
+                if (page > 1) {
+                    page--;
+                }
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }
