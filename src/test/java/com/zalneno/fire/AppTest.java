@@ -45,13 +45,28 @@ public abstract class AppTest {
 
     /** Until the test ends, the stand-in answers cmd with HTTP 500 (code 0) or with that result code. */
     protected void failCmd(String cmd, int code) {
-        StubServer.Cmd old = server.on(cmd, c -> {
+        StubServer.Cmd old = server.on(cmd, failing(cmd, code));
+        restores.add(() -> server.on(cmd, old));
+    }
+
+    /** As failCmd, for cmd's next call only; later calls are served as before. */
+    protected void failNext(String cmd, int code) {
+        StubServer.Cmd fail = failing(cmd, code);
+        StubServer.Cmd[] old = {null};
+        old[0] = server.on(cmd, c -> {
+            server.on(cmd, old[0]);
+            return fail.run(c);
+        });
+        restores.add(() -> server.on(cmd, old[0]));
+    }
+
+    private static StubServer.Cmd failing(String cmd, int code) {
+        return c -> {
             if (code == 0) {
                 throw new IllegalStateException(cmd);
             }
             throw new StubServer.Fail(code, "失败");
-        });
-        restores.add(() -> server.on(cmd, old));
+        };
     }
 
     @After

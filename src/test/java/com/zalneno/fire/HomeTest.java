@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.Db;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -193,28 +192,19 @@ public class HomeTest extends AppTest {
     public void failedLoadMoreIsAskedForAgain() {
         login("13900020005");
         List<String> added = moreTasks();
-        StubServer.Cmd feed = null;
         try {
             View home = home();
             SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
-            feed = server.on("getssshomedata", c -> {
-                throw new IllegalStateException("down");
-            });
+            failNext("getssshomedata", 0);
             loadMore(refresh);
             until(() -> refresh.getState() == RefreshState.None);
-            server.on("getssshomedata", c -> {
-                throw new StubServer.Fail(7, "首页失败");
-            });
+            failNext("getssshomedata", 7);
             loadMore(refresh);
-            until(() -> "首页失败".equals(toast()));
-            server.on("getssshomedata", feed);
+            until(() -> "失败".equals(toast()));
             loadMore(refresh);
             until(() -> rows(home).size() > 30);
             assertEquals(rows(home).size(), rows(home).stream().distinct().count());
         } finally {
-            if (feed != null) {
-                server.on("getssshomedata", feed);
-            }
             added.forEach(server.db.tasks::remove);
         }
     }

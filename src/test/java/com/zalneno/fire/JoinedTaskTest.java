@@ -1,7 +1,6 @@
 package com.zalneno.fire;
 
 import android.app.Dialog;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,16 +13,12 @@ import com.zalneno.fire.ui.me.MyInTaskActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 import per.wsj.library.AndRatingBar;
 import stubserver.Db;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class JoinedTaskTest extends TaskAppTest {
 
@@ -117,15 +112,9 @@ public class JoinedTaskTest extends TaskAppTest {
         RecyclerView inProgress = page(a, 0);
         SmartRefreshLayout more = (SmartRefreshLayout) inProgress.getParent();
         waitFor(() -> data(inProgress).size() == 30);
-        StubServer.Cmd list = server.on("getjointasklist", c -> {
-            throw new IllegalStateException("getjointasklist");
-        });
-        try {
-            loadMore(more);
-            waitFor(() -> more.getState() != RefreshState.Loading);
-        } finally {
-            server.on("getjointasklist", list);
-        }
+        failNext("getjointasklist", 0);
+        loadMore(more);
+        waitFor(() -> more.getState() != RefreshState.Loading);
         loadMore(more);
         waitFor(() -> data(inProgress).size() == 32);
     }
@@ -141,13 +130,6 @@ public class JoinedTaskTest extends TaskAppTest {
         ((JoinTaskList.Item) data(finished).get(0)).setMtstatus("2");
         finished.getAdapter().notifyDataSetChanged();
         assertEquals("放弃", text(row(finished, 0, R.id.quit)));
-    }
-
-    /** Lets the last finish animation end, then loads more. */
-    private static void loadMore(SmartRefreshLayout layout) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        layout.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Gives the stars (none for 0) and taps the tags at the positions in the open rating dialog, then sends it. */

@@ -1,7 +1,6 @@
 package com.zalneno.fire;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +15,7 @@ import com.zalneno.fire.ui.me.ReviewTaskActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 import stubserver.Db;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -124,15 +120,9 @@ public class PostedTaskTest extends TaskAppTest {
         RecyclerView live = page(a, 2);
         SmartRefreshLayout more = (SmartRefreshLayout) live.getParent();
         waitFor(() -> data(live).size() == 30);
-        StubServer.Cmd list = server.on("getmanagetasklist", c -> {
-            throw new StubServer.Fail(1, "稍后再试");
-        });
-        try {
-            loadMore(more);
-            waitFor(() -> "稍后再试".equals(toast()));
-        } finally {
-            server.on("getmanagetasklist", list);
-        }
+        failNext("getmanagetasklist", 1);
+        loadMore(more);
+        waitFor(() -> "失败".equals(toast()));
         loadMore(more);
         waitFor(() -> data(live).size() == 32);
 
@@ -157,13 +147,6 @@ public class PostedTaskTest extends TaskAppTest {
         item.setIslock("2");
         live.getAdapter().notifyDataSetChanged();
         assertEquals(View.VISIBLE, row(live, 0, R.id.tv3).getVisibility());
-    }
-
-    /** Lets the last finish animation end, then loads more. */
-    private static void loadMore(SmartRefreshLayout layout) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        layout.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void assertStarted(MyPostTaskActivity a, Class<?> screen, String taskId) {

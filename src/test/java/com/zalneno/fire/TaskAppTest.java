@@ -1,6 +1,7 @@
 package com.zalneno.fire;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shehuan.nicedialog.BaseNiceDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +24,7 @@ import stubserver.Db;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The task screens' tests: tasks and takes on the stand-in, and the lists and dialogs of the screens. */
 public abstract class TaskAppTest extends AppTest {
@@ -131,5 +135,12 @@ public abstract class TaskAppTest extends AppTest {
         waitFor(() -> dialog(a) != null);
         dialog(a).findViewById(id).performClick();
         waitFor(() -> true);
+    }
+
+    /** Lets the last finish animation end, then loads more. */
+    protected static void loadMore(SmartRefreshLayout layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        layout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

@@ -86,7 +86,7 @@ public class TradeCenterTest extends AppTest {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 30);
         SmartRefreshLayout layout = (SmartRefreshLayout) rv.getParent();
         for (int code : new int[]{0, 1}) {
-            WalletTest.failNext("getshoptradeorder", code);
+            failNext("getshoptradeorder", code);
             WalletTest.loadMore(layout);
         }
         WalletTest.loadMore(layout);

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import stubserver.Db;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,18 +59,6 @@ public class WalletTest extends ScreenTest {
         }
         loadMore(layout);
         waitFor(() -> data(all).size() == 31);
-    }
-
-    /** The stand-in answers cmd's next call with HTTP 500 (code 0) or with that result code, later ones as before. */
-    static void failNext(String cmd, int code) {
-        StubServer.Cmd[] real = {null};
-        real[0] = server.on(cmd, c -> {
-            server.on(cmd, real[0]);
-            if (code == 0) {
-                throw new IllegalStateException(cmd);
-            }
-            throw new StubServer.Fail(code, "失败");
-        });
     }
 
     /** Loads more and waits until the spinner has stopped and its finish animation ended. */
