@@ -131,7 +131,7 @@ public class Db {
         public final List<Map<String, Object>> credits = new ArrayList<>();
         /** ID check state as MeFragment reads it: "0" none, "1" in review, "2" passed. */
         public String userad = "0";
-        // part 1 fields below
+        // fields TaskShopCommands uses
         public String password = "";
         public String career = "";
         public String birthplace = "";
@@ -160,7 +160,7 @@ public class Db {
                     "checktype", delta < 0 ? "SUBTRACT" : "ADD", "sortid", credits.size() + 1));
         }
 
-        // part 2 fields below
+        // fields WalletGameCommands uses
         public String reginvitecode = "", clockday = "", hbday = "", opday = "", realname = "", idcard = "", cardfront = "", cardback = "";
         public int clockdays, hbused, topused, refused;
         public boolean yufu, autodividend;

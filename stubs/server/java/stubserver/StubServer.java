@@ -60,8 +60,8 @@ public class StubServer {
     private HttpServer http;
 
     public StubServer() {
-        Part1.register(this);
-        Part2.register(this);
+        TaskShopCommands.register(this);
+        WalletGameCommands.register(this);
     }
 
     /** Serves cmd with c; returns the command it replaces. */

@@ -63,7 +63,7 @@ public class CreditTest extends AppTest {
         activity.findViewById(R.id.iv_help).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment help = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(server.db.seed.getAsJsonObject("part2").get("credittext").getAsString(),
+        assertEquals(server.db.seed.getAsJsonObject("walletgame").get("credittext").getAsString(),
                 ((TextView) help.getDialog().findViewById(R.id.content)).getText().toString());
     }
 }

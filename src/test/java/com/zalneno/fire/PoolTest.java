@@ -33,7 +33,7 @@ public class PoolTest extends AppTest {
     @Test
     public void signUpAddLuckAndOpenTheDraw() {
         // one place, sign-up for 2 s, luck until 5 s after the pool opens
-        JsonObject k = server.db.seed.getAsJsonObject("part2").getAsJsonObject("dividend");
+        JsonObject k = server.db.seed.getAsJsonObject("walletgame").getAsJsonObject("dividend");
         JsonObject saved = k.deepCopy();
         k.addProperty("max", 1);
         k.addProperty("signup", 2);

@@ -35,7 +35,7 @@ public class ShakeTest extends AppTest {
 
     /** Runs a round with the seed's shake timings shortened: it starts at once and lasts 3 s. */
     private void inShortRound(Runnable test) {
-        JsonObject k = server.db.seed.getAsJsonObject("part2").getAsJsonObject("shake");
+        JsonObject k = server.db.seed.getAsJsonObject("walletgame").getAsJsonObject("shake");
         JsonObject saved = k.deepCopy();
         k.addProperty("countdown", 0);
         k.addProperty("duration", 3);

@@ -33,20 +33,20 @@ import java.util.zip.ZipOutputStream;
 
 import static stubserver.StubServer.map;
 
-/** Part 1 of the stand-in: login and profile, home and messages, tasks, mall and orders. */
-final class Part1 {
+/** The stand-in's commands for login and profile, home and messages, tasks, mall and orders. */
+final class TaskShopCommands {
 
     private final StubServer s;
     private final Db db;
     private final SecureRandom random = new SecureRandom();
 
-    private Part1(StubServer s) {
+    private TaskShopCommands(StubServer s) {
         this.s = s;
         this.db = s.db;
     }
 
     static void register(StubServer s) {
-        Part1 p = new Part1(s);
+        TaskShopCommands p = new TaskShopCommands(s);
         // login and profile
         s.on("sendphonecode", p::sendCode);
         s.on("ssslogin", p::login);
@@ -692,14 +692,14 @@ final class Part1 {
         return map("myshoporder", r);
     }
 
-    // a VIP order: the price of the tier and days (part 2); its payment opens the membership through paynotify
+    // a VIP order: the price of the tier and days (WalletGameCommands); its payment opens the membership through paynotify
     private Object unifiedOrder(Call c) {
         User u = c.me();
         String mid = c.str("selectmid");
         int days = c.num("duration", 0);
-        String[] price = Part2.memberPrice(db, u, mid, days);
+        String[] price = WalletGameCommands.memberPrice(db, u, mid, days);
         String no = "VO" + System.currentTimeMillis() + db.newId();
-        Map<String, Object> r = payFields(db, no, price[1], "会员", () -> Part2.openMember(db, u, mid, days, no));
+        Map<String, Object> r = payFields(db, no, price[1], "会员", () -> WalletGameCommands.openMember(db, u, mid, days, no));
         r.putAll(map("originalprice", price[0], "discountprice", price[1], "ordernum", no, "orderStr", r.remove("alipaystr")));
         return r;
     }

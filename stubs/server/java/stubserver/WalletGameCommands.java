@@ -31,8 +31,8 @@ import static stubserver.Db.now;
 import static stubserver.Db.time;
 import static stubserver.StubServer.map;
 
-/** Part 2 of the stand-in: benefits, games, wallet, VIP, posting and reviewing tasks, trade centre, ID check. */
-final class Part2 {
+/** The stand-in's commands for benefits, games, wallet, VIP, posting and reviewing tasks, trade centre, ID check. */
+final class WalletGameCommands {
 
     private static final long DAY = 86400000L;
     private final StubServer s;
@@ -77,15 +77,15 @@ final class Part2 {
         final Map<String, Player> in = new LinkedHashMap<>();
     }
 
-    private Part2(StubServer s) {
+    private WalletGameCommands(StubServer s) {
         this.s = s;
         this.db = s.db;
-        this.cfg = db.seed.getAsJsonObject("part2");
+        this.cfg = db.seed.getAsJsonObject("walletgame");
         this.reviewSeconds = Long.getLong("stub.review_seconds", cfg.get("reviewseconds").getAsLong());
     }
 
     static void register(StubServer s) {
-        Part2 p = new Part2(s);
+        WalletGameCommands p = new WalletGameCommands(s);
         s.on("getsssnewcomerbenefits", p::benefits);
         s.on("recevcecredit", p::receiveCredit);
         s.on("punckclock", p::punchClock);
@@ -537,7 +537,7 @@ final class Part2 {
 
     /** {original, discounted} price of a tier for days: the tier's price per cycle, less the discount for the days. */
     static String[] memberPrice(Db db, Db.User u, String mid, int days) {
-        JsonObject k = db.seed.getAsJsonObject("part2");
+        JsonObject k = db.seed.getAsJsonObject("walletgame");
         JsonObject tier = null;
         for (JsonElement e : k.getAsJsonArray("members")) {
             tier = e.getAsJsonObject().get("mid").getAsString().equals(mid) ? e.getAsJsonObject() : tier;
@@ -784,7 +784,7 @@ final class Part2 {
         String id = db.newId(), no = "TP" + System.currentTimeMillis() + id;
         Map<String, Object> o = map("ptid", id, "taskpayno", no, "userid", u.userid, "taskid", t.stid, "payamount", money(sum),
                 "pstatus", "0", "createtime", now());
-        o.putAll(Part1.payFields(db, no, money(sum), "发布任务", () -> {
+        o.putAll(TaskShopCommands.payFields(db, no, money(sum), "发布任务", () -> {
             o.put("pstatus", "1");
             if ("0".equals(t.islock) || "3".equals(t.islock)) {
                 review(t);
