@@ -18,14 +18,14 @@ import java.util.List;
 
 /** A bottom dialog with three linked NumberPickers; 确定 reports the chosen indices. */
 public class OptionsPickerView {
-    private final OptionsPickerBuilder b;
+    private final OptionsPickerBuilder builder;
     private final NumberPicker[] pickers = new NumberPicker[3];
     private List<?> options1;
     private List<? extends List<?>> options2;
     private List<? extends List<? extends List<?>>> options3;
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
-        b = builder;
+        this.builder = builder;
     }
 
     public void setPicker(List<?> options1, List<? extends List<?>> options2, List<? extends List<? extends List<?>>> options3) {
@@ -35,25 +35,25 @@ public class OptionsPickerView {
     }
 
     public void show() {
-        Dialog dialog = new Dialog(b.context);
-        LinearLayout root = new LinearLayout(b.context);
+        Dialog dialog = new Dialog(builder.context);
+        LinearLayout root = new LinearLayout(builder.context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xFFFFFFFF);
-        LinearLayout bar = new LinearLayout(b.context);
-        bar.setBackgroundColor(b.dividerColor);
+        LinearLayout bar = new LinearLayout(builder.context);
+        bar.setBackgroundColor(builder.dividerColor);
         TextView cancel = button("取消");
-        TextView title = button(b.title);
+        TextView title = button(builder.title);
         TextView ok = button("确定");
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(ok);
         root.addView(bar);
-        LinearLayout row = new LinearLayout(b.context);
+        LinearLayout row = new LinearLayout(builder.context);
         for (int i = 0; i < 3; i++) {
-            pickers[i] = new NumberPicker(b.context);
+            pickers[i] = new NumberPicker(builder.context);
             if (Build.VERSION.SDK_INT >= 29) {
-                pickers[i].setTextColor(b.textColorCenter);
-                pickers[i].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, b.contentTextSize, b.context.getResources().getDisplayMetrics()));
+                pickers[i].setTextColor(builder.textColorCenter);
+                pickers[i].setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize, builder.context.getResources().getDisplayMetrics()));
             }
             row.addView(pickers[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
@@ -64,7 +64,7 @@ public class OptionsPickerView {
         cancel.setOnClickListener(v -> dialog.dismiss());
         ok.setOnClickListener(v -> {
             dialog.dismiss();
-            b.listener.onOptionsSelect(pickers[0].getValue(), pickers[1].getValue(), pickers[2].getValue(), v);
+            builder.listener.onOptionsSelect(pickers[0].getValue(), pickers[1].getValue(), pickers[2].getValue(), v);
         });
         dialog.setContentView(root);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -73,10 +73,10 @@ public class OptionsPickerView {
     }
 
     private TextView button(String text) {
-        TextView tv = new TextView(b.context);
+        TextView tv = new TextView(builder.context);
         tv.setText(text);
         tv.setGravity(Gravity.CENTER);
-        int pad = (int) (12 * b.context.getResources().getDisplayMetrics().density);
+        int pad = (int) (12 * builder.context.getResources().getDisplayMetrics().density);
         tv.setPadding(pad, pad, pad, pad);
         return tv;
     }
