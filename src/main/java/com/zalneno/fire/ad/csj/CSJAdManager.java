@@ -27,7 +27,7 @@ public class CSJAdManager {
     private static String TAG = "the_ad_log>>>";
 
     private static CSJAdManager instance;
-    private BaseActivity mActiity;
+    private BaseActivity mActivity;
     private TTAdNative mTTAdNative;
     private AdLoadListener mAdLoadListener;
 
@@ -35,19 +35,19 @@ public class CSJAdManager {
     /**
      * A call from another activity makes a new instance for it.
      */
-    public static CSJAdManager get(BaseActivity mActiity) {
-        if (instance == null || instance.mActiity != mActiity) {
-            instance = new CSJAdManager(mActiity);
+    public static CSJAdManager get(BaseActivity activity) {
+        if (instance == null || instance.mActivity != activity) {
+            instance = new CSJAdManager(activity);
         }
 
         return instance;
     }
 
-    private CSJAdManager(BaseActivity mActiity) {
-        this.mActiity = mActiity;
-        TTAdManager mTTAdManager = TTAdSdk.getAdManager();
-        mTTAdManager.requestPermissionIfNecessary(mActiity);
-        mTTAdNative = mTTAdManager.createAdNative(mActiity);
+    private CSJAdManager(BaseActivity activity) {
+        this.mActivity = activity;
+        TTAdManager adManager = TTAdSdk.getAdManager();
+        adManager.requestPermissionIfNecessary(activity);
+        mTTAdNative = adManager.createAdNative(activity);
     }
 
 
@@ -75,7 +75,7 @@ public class CSJAdManager {
                 .setRewardName("金币")
                 .build();
         //请求广告，调用激励视频广告异步请求接口
-        mAdLoadListener = new AdLoadListener(mActiity);
+        mAdLoadListener = new AdLoadListener(mActivity);
         mTTAdNative.loadRewardVideoAd(adSlot, mAdLoadListener);
     }
 
@@ -187,16 +187,16 @@ public class CSJAdManager {
          */
         private TTAdInteractionListener mInteractionListener = new TTAdInteractionListener() {
             @Override
-            public void onAdEvent(int i, Map map) {
+            public void onAdEvent(int code, Map map) {
                 // A null map is ignored. Only event codes 1 and 4 are logged. String.valueOf turns
                 // a missing "isSuccess" into "null" instead of throwing.
                 if (map == null) {
                     return;
                 }
-                if (i == 1) {
+                if (code == 1) {
                     String openUid = (String) map.get("open_uid");
                     LogUtils.i(TAG, "授权成功 --> uid：" + openUid);
-                } else if (i == 4) {
+                } else if (code == 4) {
                     String isSuccess = String.valueOf(map.get("isSuccess"));
                     LogUtils.i(TAG, "兑换结果：" + isSuccess);
                 }
@@ -310,8 +310,8 @@ public class CSJAdManager {
             mContextRef = new WeakReference<>(context);
         }
 
-        public void setNextPlayAgainCount(int i) {
-            mNextPlayAgainCount = i;
+        public void setNextPlayAgainCount(int count) {
+            mNextPlayAgainCount = count;
         }
 
 
