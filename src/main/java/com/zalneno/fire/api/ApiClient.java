@@ -1317,14 +1317,14 @@ public class ApiClient {
     }
 
     //首页产品列表
-    public void proList(String authCode, String currentPage, Observer<Result<ProList>> subscriber) {
+    public void proList(String page, String size, Observer<Result<ProList>> subscriber) {
         // Uses the ApiService method's own parameters instead of the cmd/params body.
-        request(apiService.proList(authCode, currentPage), subscriber);
+        request(apiService.proList(page, size), subscriber);
     }
 
     //购物报订单
-    public void orderList(String authCode,String type, String currentPage, Observer<Result<List<OrderItem>>> subscriber) {
-        request(apiService.orderList(authCode,type, currentPage), subscriber);
+    public void orderList(String status,String page, String size, Observer<Result<List<OrderItem>>> subscriber) {
+        request(apiService.orderList(status,page, size), subscriber);
     }
 
     //我的余额
@@ -1333,16 +1333,16 @@ public class ApiClient {
     }
 
     //充值
-    private void topupInner(String amount, String paySign,MultipartBody.Part file, Observer<Result<Topup>> subscriber) {
-        request(apiService.topup(amount,paySign,file), subscriber);
+    private void topupInner(String amount, String type,MultipartBody.Part file, Observer<Result<Topup>> subscriber) {
+        request(apiService.topup(amount,type,file), subscriber);
     }
     /**
      * An empty or null image path sends the top-up with a null file part. A non-empty path is not
      * checked for existence, unlike the upload methods above.
      */
-    public void topup(String amount, String paySign,String imagepath, Observer<Result<Topup>> subscriber) {
+    public void topup(String amount, String type,String imagepath, Observer<Result<Topup>> subscriber) {
         if(TextUtils.isEmpty(imagepath)){
-            topupInner(amount,paySign,null,subscriber);
+            topupInner(amount,type,null,subscriber);
         }else{
             //创建文件对象
             File file = new File(imagepath);
@@ -1350,7 +1350,7 @@ public class ApiClient {
             RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
             //描述待上传表单
             MultipartBody.Part part = MultipartBody.Part.createFormData("image",file.getName(),photoRequestBody);
-            topupInner(amount,paySign,part,subscriber);
+            topupInner(amount,type,part,subscriber);
         }
 
     }
@@ -1361,8 +1361,8 @@ public class ApiClient {
     }
 
     //提现
-    public void withdraw(String amount, String paySign,String id, Observer<Result<String>> subscriber) {
-        request(apiService.withdraw(amount,paySign,id), subscriber);
+    public void withdraw(String amount, String type,String payPwd, Observer<Result<String>> subscriber) {
+        request(apiService.withdraw(amount,type,payPwd), subscriber);
     }
 
     //提现列表
@@ -1376,13 +1376,13 @@ public class ApiClient {
     }
 
     //修改登录密码
-    public void changePwd(String password,String passwordOld, Observer<Result<String>> subscriber) {
-        request(apiService.changePwd(password,passwordOld), subscriber);
+    public void changePwd(String password,String passwordNew, Observer<Result<String>> subscriber) {
+        request(apiService.changePwd(password,passwordNew), subscriber);
     }
 
     //重置支付密码
-    public void resetPayPwd(String phoneCode, String payPassword,Observer<Result<String>> subscriber) {
-        request(apiService.resetPayPwd(phoneCode,payPassword), subscriber);
+    public void resetPayPwd(String password, String smsCode,Observer<Result<String>> subscriber) {
+        request(apiService.resetPayPwd(password,smsCode), subscriber);
     }
 
     //修改银行卡
@@ -1406,13 +1406,13 @@ public class ApiClient {
     }
 
     //可用收益兑换记录金豆
-    public void recordKysyExJhb(String page_size,String current_page,Observer<Result<String>> subscriber) {
-        request(apiService.recordKysyExJhb(page_size,current_page), subscriber);
+    public void recordKysyExJhb(String keyongshouyiNum,String payPwd,Observer<Result<String>> subscriber) {
+        request(apiService.recordKysyExJhb(keyongshouyiNum,payPwd), subscriber);
     }
 
     //可用收益兑换记录创业股
-    public void recordKysyExCyd(String page_size,String current_page,Observer<Result<String>> subscriber) {
-        request(apiService.recordKysyExCyd(page_size,current_page), subscriber);
+    public void recordKysyExCyd(String keyongshouyiNum,String payPwd,Observer<Result<String>> subscriber) {
+        request(apiService.recordKysyExCyd(keyongshouyiNum,payPwd), subscriber);
     }
 
     //激活鑫报记录
@@ -1457,8 +1457,8 @@ public class ApiClient {
     }
 
     //金钻出售
-    public void jinzuan_sale(String amount,Observer<Result<JinZuanSale>> subscriber) {
-        request(apiService.jinzuan_sale(amount), subscriber);
+    public void jinzuan_sale(String payPwd,Observer<Result<JinZuanSale>> subscriber) {
+        request(apiService.jinzuan_sale(payPwd), subscriber);
     }
 
     //我的团队
@@ -1492,29 +1492,29 @@ public class ApiClient {
     }
 
     //购买股权
-    public void stocks(String amount,String stock_id,String type,Observer<Result<String>> subscriber) {
-        request(apiService.stocks(amount,stock_id,type), subscriber);
+    public void stocks(String stock,String payPwd,String chuangyejing,Observer<Result<String>> subscriber) {
+        request(apiService.stocks(stock,payPwd,chuangyejing), subscriber);
     }
 
     //金钻购买股权
-    public void jinz_to_stocks(String amount,String stock_id,String type,Observer<Result<String>> subscriber) {
-        request(apiService.jinz_to_stocks(amount,stock_id,type), subscriber);
+    public void jinz_to_stocks(String stock,String payPwd,String jinzuan,Observer<Result<String>> subscriber) {
+        request(apiService.jinz_to_stocks(stock,payPwd,jinzuan), subscriber);
     }
 
 
     //版本更新
-    public void version(String oldVerison, Observer<Version> subscriber) {
+    public void version(String url, Observer<Version> subscriber) {
         // The observer takes Version directly, not Result<Version>, so this response has no Result
         // wrapper.
-        request(apiService.version(oldVerison), subscriber);
+        request(apiService.version(url), subscriber);
     }
 
     //发布者认证
-    public void tenantAuth(String username,String usercard,String imagepath, Observer<Result<String>> subscriber) {
+    public void tenantAuth(String tenantName,String tenantAddress,String imagepath, Observer<Result<String>> subscriber) {
         // An empty path sends no image. Otherwise the file goes under the form name "authImg"
         // without an existence check.
         if(TextUtils.isEmpty(imagepath)){
-            tenantAuthInner(username,usercard,null,subscriber);
+            tenantAuthInner(tenantName,tenantAddress,null,subscriber);
         }else{
             //创建文件对象
             File file = new File(imagepath);
@@ -1522,12 +1522,12 @@ public class ApiClient {
             RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
             //描述待上传表单
             MultipartBody.Part part = MultipartBody.Part.createFormData("authImg",file.getName(),photoRequestBody);
-            tenantAuthInner(username,usercard,part,subscriber);
+            tenantAuthInner(tenantName,tenantAddress,part,subscriber);
         }
 
     }
-    private void tenantAuthInner(String username,String usercard,MultipartBody.Part authImg, Observer<Result<String>> subscriber) {
-        request(apiService.tenantAuth(username,usercard,authImg), subscriber);
+    private void tenantAuthInner(String tenantName,String tenantAddress,MultipartBody.Part authImg, Observer<Result<String>> subscriber) {
+        request(apiService.tenantAuth(tenantName,tenantAddress,authImg), subscriber);
     }
 
     /**
