@@ -180,7 +180,7 @@ public class ApiClient {
         // Only the connect timeout is raised to 15 s. Read and write timeouts keep OkHttp's
         // defaults. retryOnConnectionFailure lets OkHttp retry silently on a failed route, so a
         // non-idempotent command may reach the server more than once.
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .cache(cache)
                 .addInterceptor(mRewriteCacheControlInterceptor)
                 .addNetworkInterceptor(mRewriteCacheControlInterceptor)
@@ -188,7 +188,6 @@ public class ApiClient {
                 .retryOnConnectionFailure(true)
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .build();
-        return client;
     }
 
     /**
