@@ -704,7 +704,7 @@ final class TaskShopCommands {
         return r;
     }
 
-    private static Map<String, String> map2(String... kv) {
+    private static Map<String, String> stringMap(String... kv) {
         Map<String, String> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put(kv[i], kv[i + 1]);
@@ -792,7 +792,7 @@ final class TaskShopCommands {
     // (status 0 unpaid, 1 to ship, 2 done, 3 cancelled, 4 shipped)
     private void webOrders(HttpExchange ex) throws IOException {
         Map<String, String> q = StubServer.query(ex);
-        Map<String, String> params = map2("pagenum", q.getOrDefault("page", "1"), "pagesize", q.getOrDefault("size", "30"));
+        Map<String, String> params = stringMap("pagenum", q.getOrDefault("page", "1"), "pagesize", q.getOrDefault("size", "30"));
         s.sendResult(ex, new Call(s, params, StubServer.bearer(ex)), c -> {
             User u = c.me();
             Map<String, Object> codes = map("0", "0", "1", "1", "2", "1", "3", "4", "4", "2", "5", "3");
