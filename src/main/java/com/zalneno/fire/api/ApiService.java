@@ -162,8 +162,8 @@ public interface ApiService {
             @Field("bank_name") String bank_name,
             @Field("bank_open") String bank_open);
     /**
-     * Like every api.do call, the result type is Void, so only the success or failure of the
-     * Result wrapper matters to callers.
+     * The result type is Void, so only the success or failure of the Result wrapper matters to
+     * callers.
      */
     @POST("api.do")
     Observable<Result<Void>> updatepaypwd(@Body Map<String,Object> params);
