@@ -570,20 +570,20 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
     /**
      * ad 完成 回调
      */
-    public void onAdCompleted(String taskId) {
-        LogUtils.e("ad finished:" + taskId);
-        getBonus(taskId);
+    public void onAdCompleted(String adType) {
+        LogUtils.e("ad finished:" + adType);
+        getBonus(adType);
     }
 
     /**
      * 奖励
      */
-    private void getBonus(String taskid) {
+    private void getBonus(String adType) {
         //获取 Android ID
         String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (PermissionUtils.isGranted(PermissionConstants.PHONE)) {
-            // Two ids go up together: this page's taskId and the ad's id passed into this method.
-            ApiClient.get().adafterfun(MyApp.get().getToken(), this.taskId, androidId, taskid, new ResultObserver<Result<AfterFun>>() {
+            // Two values go up together: this page's taskId and the ad type passed into this method.
+            ApiClient.get().adafterfun(MyApp.get().getToken(), this.taskId, androidId, adType, new ResultObserver<Result<AfterFun>>() {
                 @Override
                 public void onNext(@NonNull Result<AfterFun> result) {
                     super.onNext(result);
