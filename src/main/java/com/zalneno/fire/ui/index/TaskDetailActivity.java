@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.constant.PermissionConstants;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.ClickUtils;
@@ -500,7 +501,7 @@ public class TaskDetailActivity extends BaseActivity<ActivityTaskDetailBinding> 
         // Seconds from now until the planned submit end time, e.g. an end time 90061 seconds ahead
         // gives 90061. The result goes straight into the timer, so the string must parse with the
         // TimeUtils default pattern.
-        long totalSeconds = TimeUtils.getTimeSpanByNow(TimeUtils.string2Date(taskInfo.getPlansubmitendtime()).getTime(), 1000);
+        long totalSeconds = TimeUtils.getTimeSpanByNow(TimeUtils.string2Date(taskInfo.getPlansubmitendtime()).getTime(), TimeConstants.SEC);
         // Deadlines ten seconds away or less, or already past, show no countdown. This also keeps
         // the timer from starting with zero or negative length.
         if (totalSeconds <= 10) {
