@@ -107,13 +107,13 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
             binding.left.setText("剩余报名次数：" + divInfo.getHongbaocount() + " 次");
         }
 
-        swicthAuto("1".equals(divInfo.getAutodividend()));
+        switchAuto("1".equals(divInfo.getAutodividend()));
         // The status codes used here are "0" for sign-up, "1" for running with luck boosting, and
         // "2" for drawn. Any other value leaves the button as it was.
         switch (divInfo.getDstatus()) {
             case "1":
-                Date special = TimeUtils.string2Date(divInfo.getOpendividendtime());
-                long timeSpan = TimeUtils.getTimeSpanByNow(special.getTime(), TimeConstants.SEC);
+                Date openTime = TimeUtils.string2Date(divInfo.getOpendividendtime());
+                long timeSpan = TimeUtils.getTimeSpanByNow(openTime.getTime(), TimeConstants.SEC);
                 // At one second or less to go, luck can no longer be added, and the countdown is
                 // not started.
                 if (timeSpan <= 1) {
@@ -224,8 +224,8 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
             countDownTimer = null;
             startCountDown();
         } else {
-            Date special = TimeUtils.string2Date(divInfo.getOpendividendtime());
-            long timeSpan = TimeUtils.getTimeSpanByNow(special.getTime(), TimeConstants.SEC);
+            Date openTime = TimeUtils.string2Date(divInfo.getOpendividendtime());
+            long timeSpan = TimeUtils.getTimeSpanByNow(openTime.getTime(), TimeConstants.SEC);
             // With three seconds or less to go, no countdown is shown; bindItem already treats one
             // second or less as "about to draw".
             if (timeSpan <= 3) {
@@ -332,7 +332,7 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
                     final AutoSign as = ret.getDetail();
                     // The switch follows the status the server returns, not a local toggle, so the
                     // UI matches the actual setting.
-                    swicthAuto("1".equals(as.getAutostatus()));
+                    switchAuto("1".equals(as.getAutostatus()));
 
                     if ("1".equals(as.getAutostatus())) {
                         ToastUtils.showShort("已开启自动报名");
@@ -346,7 +346,7 @@ public class NewPoolActivity extends BaseActivity<ActivityNewPoolBinding> {
         });
     }
 
-    private void swicthAuto(boolean auto) {
+    private void switchAuto(boolean auto) {
         binding.switchOn.setVisibility(auto ? View.VISIBLE : View.GONE);
         binding.switchOff.setVisibility(auto ? View.GONE : View.VISIBLE);
     }
