@@ -239,25 +239,25 @@ public class ShakeActivity extends BaseActivity<ActivityShakeBinding> {
      * Sorts the list in place by sknum, highest first, and returns the same list instance. The
      * empty list goes back untouched.
      */
-    private List<ShakeInfo.Item> getRankData(List<ShakeInfo.Item> data) {
-        if (data.isEmpty())
-            return data;
+    private List<ShakeInfo.Item> getRankData(List<ShakeInfo.Item> items) {
+        if (items.isEmpty())
+            return items;
         TypedArray typedArray = getResources().obtainTypedArray(R.array.color_array);
         // Colours are reassigned by list position from color_array only when the first item
         // already has a non-zero colour. Indexes past the array's length fall back to red.
         // Colouring runs before sorting, so each colour follows the server order, not the rank.
-        if (data.get(0).getColor() != 0)
-            for (int i = 0; i < data.size(); i++) {
-                data.get(i).setColor(typedArray.getColor(i, Color.RED));
+        if (items.get(0).getColor() != 0)
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setColor(typedArray.getColor(i, Color.RED));
             }
         typedArray.recycle();
-        Collections.sort(data, new Comparator<ShakeInfo.Item>() {
+        Collections.sort(items, new Comparator<ShakeInfo.Item>() {
             @Override
             public int compare(ShakeInfo.Item o1, ShakeInfo.Item o2) {
                 return Integer.compare(o2.getSknum(), o1.getSknum());
             }
         });
-        return data;
+        return items;
     }
 
     private void loadShakeInfo() {
@@ -334,11 +334,11 @@ public class ShakeActivity extends BaseActivity<ActivityShakeBinding> {
         long timeout = TimeUtils.getTimeSpanByNow(openTimeStr, TimeConstants.SEC);
         countDownTimer = new CountDownTimer(timeout * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 String format;
                 // Splits the remaining milliseconds into h, m and s. Example: 3 725 000 ms is 3725
                 // s, shown as 01:02:05. Under one hour it is shown as 02:05.
-                long s = l / 1000;
+                long s = millisUntilFinished / 1000;
                 long h = s / 3600;
                 long m = s % 3600 / 60;
                 s = s % 60;
@@ -381,10 +381,10 @@ public class ShakeActivity extends BaseActivity<ActivityShakeBinding> {
         }
         countDown30Timer = new CountDownTimer(timeSpanByNow * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Only seconds modulo 60 are shown, so a round of 60 s or more wraps. Example: 75
                 // s remaining shows as 15秒.
-                long s = (l / 1000) % 60;
+                long s = (millisUntilFinished / 1000) % 60;
                 SpanUtils.with(binding.timer30)
                         .append(String.format("%02d秒", s))
                         .setForegroundColor(Color.WHITE)
