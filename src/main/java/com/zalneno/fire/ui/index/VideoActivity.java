@@ -35,8 +35,7 @@ public class VideoActivity extends BaseActivity<ActivityVideoBinding> {
      * Playback starts right away; the view loads the stream itself.
      */
     private void initVideo(String videourl) {
-        Uri uri1 = Uri.parse(videourl);
-        binding.videoView.setVideoURI(uri1);
+        binding.videoView.setVideoURI(Uri.parse(videourl));
         binding.videoView.start();
     }
 }
