@@ -2,7 +2,6 @@ package com.zalneno.fire.ui.index;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -136,7 +135,7 @@ public class InviteeActivity extends BaseActivity<ActivityInviteeBinding> {
             // This plain text is immediately overwritten by the span below, which shows nickname
             // and phone in two colours separated by a 10-pixel space.
             holder.setText(R.id.tv1, item.getNickname());
-            SpanUtils.with((TextView) holder.getView(R.id.tv1))
+            SpanUtils.with(holder.getView(R.id.tv1))
                     .append(item.getNickname()).setForegroundColor(ColorUtils.getColor(R.color.color_33)).appendSpace(10)
                     .append(item.getPhone()).setForegroundColor(ColorUtils.getColor(R.color.color_66))
                     .create();
