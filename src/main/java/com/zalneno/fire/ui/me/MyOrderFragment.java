@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -328,7 +327,7 @@ public class MyOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
 
             helper.setText(R.id.tv3,item.getStitle());
             helper.setText(R.id.tv4,item.getModeltxt());
-            SpanUtils.with((TextView) helper.getView(R.id.tv6))
+            SpanUtils.with(helper.getView(R.id.tv6))
                     .append("¥")
                     .append(item.getActualamount()).setBold()
                     .create();

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -371,7 +370,7 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
 
             Glide.with(getContext()).load(item.getTaskheaderpic()).into((ImageView) helper.getView(R.id.img));
 
-            SpanUtils.with((TextView) helper.getView(R.id.tv1))
+            SpanUtils.with(helper.getView(R.id.tv1))
                     .append(item.getFsttitle() + "(")
                     .append(item.getCommission() + "元")
                     .setForegroundColor(Color.RED)

@@ -179,7 +179,7 @@ public class TradeCenterActivity extends BaseActivity<ActivityTradeCenterBinding
         NiceDialog.init().setLayoutId(R.layout.dialog_post_task_rule).setTheme(R.style.MyDialog).setConvertListener(new ViewConvertListener() {
             @Override
             public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                TextView tv1 = (TextView) holder.getView(R.id.tv1);
+                TextView tv1 = holder.getView(R.id.tv1);
                 tv1.setMovementMethod(new ScrollingMovementMethod());
                 holder.setText(R.id.tv0, "如何提速");
                 holder.setText(R.id.tv1, txt);

@@ -136,7 +136,7 @@ public class WithdrawActivity extends BaseActivity<ActivityWithdrawBinding> {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                        SplitEditTextView et1 = (SplitEditTextView) holder.getView(R.id.et1);
+                        SplitEditTextView et1 = holder.getView(R.id.et1);
                         et1.requestFocus();
                         KeyboardUtils.showSoftInput(et1);
                         et1.setOnInputListener(new OnInputListener() {
