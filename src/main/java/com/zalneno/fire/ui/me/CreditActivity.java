@@ -94,10 +94,10 @@ public class CreditActivity extends BaseActivity<ActivityCreditBinding> {
         if (TextUtils.isEmpty(per)) {
             return new int[]{};
         }
-        String[] tmp = per.split(" ");
-        int[] result = new int[tmp.length];
-        for (int index = 0; index < tmp.length; ++index) {
-            result[index] = Integer.valueOf(tmp[index]);
+        String[] parts = per.split(" ");
+        int[] result = new int[parts.length];
+        for (int index = 0; index < parts.length; ++index) {
+            result[index] = Integer.valueOf(parts[index]);
         }
 
         return result;
@@ -138,10 +138,10 @@ public class CreditActivity extends BaseActivity<ActivityCreditBinding> {
                                     binding.refreshLayout.setEnableLoadMore(false);
                                 }
 
-                                String qsc = data.getSsscheckwallet().getCredit();
+                                String credit = data.getSsscheckwallet().getCredit();
                                 // The credit value arrives as a string and must be an integer, or
                                 // parseInt throws.
-                                binding.dv.setValue(Integer.parseInt(qsc), true, true);
+                                binding.dv.setValue(Integer.parseInt(credit), true, true);
                                 binding.tv1.setText("聚燃红包专属");
 
                                 // The listener is set again on every load so the help dialog shows

@@ -230,13 +230,13 @@ public class InfoActivity extends BaseActivity<ActivityInfoBinding> {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                        EditText tv1 = holder.getView(R.id.et1);
+                        EditText et1 = holder.getView(R.id.et1);
                         if (user != null) {
-                            tv1.setText(user.getNickname());
+                            et1.setText(user.getNickname());
                         }
                         holder.setOnClickListener(R.id.iv_close, v -> dialog.dismiss());
                         holder.setOnClickListener(R.id.btn_save, v -> {
-                            String s = tv1.getText().toString();
+                            String s = et1.getText().toString();
                             if (TextUtils.isEmpty(s)) {
                                 ToastUtils.showShort("请输入昵称");
                                 return;
@@ -262,14 +262,14 @@ public class InfoActivity extends BaseActivity<ActivityInfoBinding> {
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                        EditText tv1 = holder.getView(R.id.et1);
+                        EditText et1 = holder.getView(R.id.et1);
                         if (user != null) {
-                            tv1.setText(user.getBirthplace());
+                            et1.setText(user.getBirthplace());
                         }
 
                         holder.setOnClickListener(R.id.iv_close, v -> dialog.dismiss());
                         holder.setOnClickListener(R.id.btn_save, v -> {
-                            String s = tv1.getText().toString();
+                            String s = et1.getText().toString();
                             if (TextUtils.isEmpty(s)) {
                                 ToastUtils.showShort("请输入地址");
                                 return;

@@ -291,10 +291,10 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
-                        TagLayout view1 = holder.getView(R.id.tag_layout);
+                        TagLayout tagLayout = holder.getView(R.id.tag_layout);
                         AndRatingBar ratingBar = holder.getView(R.id.rating);
-                        view1.addTags(Arrays.asList("审核快", "悬赏主态度好", "任务简单", "要求明确", "要求不明确", "超时风险", "审核久"));
-                        view1.setTagClickListener((position, text, id) -> {
+                        tagLayout.addTags(Arrays.asList("审核快", "悬赏主态度好", "任务简单", "要求明确", "要求不明确", "超时风险", "审核久"));
+                        tagLayout.setTagClickListener((position, text, id) -> {
                             comments = (comments == null ? "" : comments) + text + " ";
                         });
                         // The rating is truncated to an int, so 3.5 is sent as "3".

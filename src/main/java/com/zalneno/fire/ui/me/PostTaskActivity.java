@@ -100,8 +100,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
         // again on the next-step tap so the next screen gets the current total.
         View.OnFocusChangeListener onFocusChangeListener = new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     String count = binding.count.getText().toString();
                     String price = binding.price.getText().toString();
                     if (!TextUtils.isEmpty(count) && !TextUtils.isEmpty(price)) {
@@ -204,8 +204,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     binding.content.setText(taskObj.getFstcontent());
                     binding.count.setText(taskObj.getTaskcount());
                     binding.price.setText(taskObj.getCommission());
-                    DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
-                    binding.preview.setText(decimalFormat2.format(Double.parseDouble(taskObj.getSumcommission())));
+                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                    binding.preview.setText(decimalFormat.format(Double.parseDouble(taskObj.getSumcommission())));
 
                     // Shows and keeps the saved submit-time and audit-time ids.
                     for (TaskTimes.TaskType taskType : taskTimes.getSubmittimes()) {
@@ -502,8 +502,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder baseViewHolder, TaskTimes.TaskType s) {
-            baseViewHolder.setText(R.id.tv1, s.getTaskkey());
+        protected void convert(@NonNull BaseViewHolder baseViewHolder, TaskTimes.TaskType item) {
+            baseViewHolder.setText(R.id.tv1, item.getTaskkey());
         }
     }
 

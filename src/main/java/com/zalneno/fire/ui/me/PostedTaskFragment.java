@@ -511,8 +511,8 @@ public class PostedTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
      * "3" take down, "4" pause, "5" resume and "6" delete. The list reloads from page 1 only on
      * success, and the server's note is shown as a toast either way.
      */
-    private void operate(String taskid, String type) {
-        ApiClient.get().operatetaskfun(MyApp.get().getToken(), taskid, type, new ResultObserver<Result<Void>>() {
+    private void operate(String taskid, String operation) {
+        ApiClient.get().operatetaskfun(MyApp.get().getToken(), taskid, operation, new ResultObserver<Result<Void>>() {
             @Override
             public void onNext(@NonNull Result<Void> result) {
                 super.onNext(result);

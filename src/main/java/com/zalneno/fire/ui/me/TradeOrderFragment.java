@@ -214,14 +214,14 @@ public class TradeOrderFragment extends BaseFragment<FragmentMyOrderBinding> {
         }
 
         private void usePriceSpan(BaseViewHolder helper, TradeOrder.Item item) {
-            TextView tv1 = helper.getView(R.id.tv6);
-            TextView tv0 = helper.getView(R.id.tv61);
-            SpanUtils.with(tv0)
+            TextView tv6 = helper.getView(R.id.tv6);
+            TextView tv61 = helper.getView(R.id.tv61);
+            SpanUtils.with(tv61)
                     .append("订单金额 ")
                     .setForegroundColor(ColorUtils.getColor(R.color.color_66))
                     .append(item.getActualamount()).setBold()
                     .create();
-            SpanUtils.with(tv1)
+            SpanUtils.with(tv6)
                     .append("补贴金额 ")
                     .setForegroundColor(ColorUtils.getColor(R.color.color_66))
                     .append(item.getSssoutamount()).setBold()

@@ -78,8 +78,8 @@ public class WithdrawActivity extends BaseActivity<ActivityWithdrawBinding> {
                                 // Denomination and profit are both compared as floats parsed from
                                 // strings; a non-numeric value from the server throws here inside
                                 // the observer.
-                                float ii = Float.parseFloat(item.getDenomination());
-                                if (ii > Float.parseFloat(totalProfit)) {
+                                float denomination = Float.parseFloat(item.getDenomination());
+                                if (denomination > Float.parseFloat(totalProfit)) {
                                     ToastUtils.showShort("余额不足");
                                     return;
                                 }

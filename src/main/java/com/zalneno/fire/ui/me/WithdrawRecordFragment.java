@@ -26,10 +26,10 @@ import com.zalneno.fire.databinding.FragmentWithdrawRecordBinding;
 
 public class WithdrawRecordFragment extends BaseFragment<FragmentWithdrawRecordBinding> {
     public static WithdrawRecordFragment newInstance(String type) {
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         WithdrawRecordFragment fragment = new WithdrawRecordFragment();
-        b.putString("type", type);
-        fragment.setArguments(b);
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
