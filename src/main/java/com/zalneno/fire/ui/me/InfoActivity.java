@@ -77,8 +77,7 @@ public class InfoActivity extends BaseActivity<ActivityInfoBinding> {
             }
             switch (v.getId()) {
                 case R.id.ll1: //头像
-                    ImageView upload = binding.avatar;
-                    choosePhoto(upload);
+                    choosePhoto(binding.avatar);
                     break;
                 case R.id.ll2: //昵称
                     modifyNickDialog();

@@ -37,14 +37,10 @@ public class WithdrawRecordActivity extends BaseActivity<ActivityWithdrawRecordB
         String[] tabs = new String[]{"待审核", "提现成功", "提现失败", "全部"};
         tabList.addAll(Arrays.asList(tabs));
         // Each letter is the status filter sent to the bill request; D lists every record.
-        WithdrawRecordFragment f0 = WithdrawRecordFragment.newInstance("A");
-        WithdrawRecordFragment f1 = WithdrawRecordFragment.newInstance("B");
-        WithdrawRecordFragment f2 = WithdrawRecordFragment.newInstance("C");
-        WithdrawRecordFragment f3 = WithdrawRecordFragment.newInstance("D");
-        mFragments.add(f0);
-        mFragments.add(f1);
-        mFragments.add(f2);
-        mFragments.add(f3);
+        mFragments.add(WithdrawRecordFragment.newInstance("A"));
+        mFragments.add(WithdrawRecordFragment.newInstance("B"));
+        mFragments.add(WithdrawRecordFragment.newInstance("C"));
+        mFragments.add(WithdrawRecordFragment.newInstance("D"));
         adapter.setAdd(mFragments, tabList);
         adapter.notifyDataSetChanged();
         binding.tablayout.setViewPager(binding.viewpager);
