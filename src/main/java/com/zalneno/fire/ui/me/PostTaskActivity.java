@@ -90,8 +90,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                 selectTimeDialog(taskTimes.getAuditimes(), 2);
             }
         });
-        binding.time3.setOnClickListener(view -> selectTimeDialog1(Arrays.asList("每人一次", "每人多次", "每日一次", "每日多次"), 3));
-        binding.time4.setOnClickListener(view -> selectTimeDialog1(Arrays.asList("2次", "3次", "5次", "10次"), 4));
+        binding.time3.setOnClickListener(view -> selectOptionDialog(Arrays.asList("每人一次", "每人多次", "每日一次", "每日多次"), 3));
+        binding.time4.setOnClickListener(view -> selectOptionDialog(Arrays.asList("2次", "3次", "5次", "10次"), 4));
 
         binding.time3.setText("每人一次");
         binding.time4.setText("2次");
@@ -392,7 +392,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.setOnClickListener(R.id.iv_close, view1 -> dialog.dismiss());
-                        MyAdapter myAdapter = new MyAdapter();
+                        TimeAdapter myAdapter = new TimeAdapter();
                         RecyclerView recyclerView = holder.getView(R.id.rv_list);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -426,7 +426,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
      * Bottom sheet for the fixed string options: task mode (type 3) or repeat count (type 4). Each
      * type's row positions are mapped to codes, so the lists passed in must keep their order.
      */
-    private void selectTimeDialog1(List<String> list, int type) {
+    private void selectOptionDialog(List<String> list, int type) {
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_selectable)
                 .setTheme(R.style.MyDialog)
@@ -434,7 +434,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.setOnClickListener(R.id.iv_close, view1 -> dialog.dismiss());
-                        MyAdapter1 myAdapter = new MyAdapter1();
+                        OptionAdapter myAdapter = new OptionAdapter();
                         RecyclerView recyclerView = holder.getView(R.id.rv_list);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -495,9 +495,9 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
     /**
      * Renders each server time option by its display key.
      */
-    private static class MyAdapter extends BaseQuickAdapter<TaskTimes.TaskType, BaseViewHolder> {
+    private static class TimeAdapter extends BaseQuickAdapter<TaskTimes.TaskType, BaseViewHolder> {
 
-        public MyAdapter() {
+        public TimeAdapter() {
             super(R.layout.item_selectable1);
         }
 
@@ -510,9 +510,9 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
     /**
      * Renders plain string options as they are.
      */
-    private static class MyAdapter1 extends BaseQuickAdapter<String, BaseViewHolder> {
+    private static class OptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public MyAdapter1() {
+        public OptionAdapter() {
             super(R.layout.item_selectable1);
         }
 
