@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -292,10 +291,10 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
-                        TagLayout view1 = holder.getView(R.id.tag_layout);
+                        TagLayout tagLayout = holder.getView(R.id.tag_layout);
                         AndRatingBar ratingBar = holder.getView(R.id.rating);
-                        view1.addTags(Arrays.asList("审核快", "悬赏主态度好", "任务简单", "要求明确", "要求不明确", "超时风险", "审核久"));
-                        view1.setTagClickListener((position, text, id) -> {
+                        tagLayout.addTags(Arrays.asList("审核快", "悬赏主态度好", "任务简单", "要求明确", "要求不明确", "超时风险", "审核久"));
+                        tagLayout.setTagClickListener((position, text, id) -> {
                             comments = (comments == null ? "" : comments) + text + " ";
                         });
                         // The rating is truncated to an int, so 3.5 is sent as "3".
@@ -371,7 +370,7 @@ public class MyTaskFragment extends BaseFragment<FragmentMyOrderBinding> {
 
             Glide.with(getContext()).load(item.getTaskheaderpic()).into((ImageView) helper.getView(R.id.img));
 
-            SpanUtils.with((TextView) helper.getView(R.id.tv1))
+            SpanUtils.with(helper.getView(R.id.tv1))
                     .append(item.getFsttitle() + "(")
                     .append(item.getCommission() + "元")
                     .setForegroundColor(Color.RED)

@@ -90,8 +90,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                 selectTimeDialog(taskTimes.getAuditimes(), 2);
             }
         });
-        binding.time3.setOnClickListener(view -> selectTimeDialog1(Arrays.asList("每人一次", "每人多次", "每日一次", "每日多次"), 3));
-        binding.time4.setOnClickListener(view -> selectTimeDialog1(Arrays.asList("2次", "3次", "5次", "10次"), 4));
+        binding.time3.setOnClickListener(view -> selectOptionDialog(Arrays.asList("每人一次", "每人多次", "每日一次", "每日多次"), 3));
+        binding.time4.setOnClickListener(view -> selectOptionDialog(Arrays.asList("2次", "3次", "5次", "10次"), 4));
 
         binding.time3.setText("每人一次");
         binding.time4.setText("2次");
@@ -100,8 +100,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
         // again on the next-step tap so the next screen gets the current total.
         View.OnFocusChangeListener onFocusChangeListener = new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     String count = binding.count.getText().toString();
                     String price = binding.price.getText().toString();
                     if (!TextUtils.isEmpty(count) && !TextUtils.isEmpty(price)) {
@@ -204,8 +204,8 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     binding.content.setText(taskObj.getFstcontent());
                     binding.count.setText(taskObj.getTaskcount());
                     binding.price.setText(taskObj.getCommission());
-                    DecimalFormat decimalFormat2 = new DecimalFormat("0.00");
-                    binding.preview.setText(decimalFormat2.format(Double.parseDouble(taskObj.getSumcommission())));
+                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                    binding.preview.setText(decimalFormat.format(Double.parseDouble(taskObj.getSumcommission())));
 
                     // Shows and keeps the saved submit-time and audit-time ids.
                     for (TaskTimes.TaskType taskType : taskTimes.getSubmittimes()) {
@@ -392,7 +392,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.setOnClickListener(R.id.iv_close, view1 -> dialog.dismiss());
-                        MyAdapter myAdapter = new MyAdapter();
+                        TimeAdapter myAdapter = new TimeAdapter();
                         RecyclerView recyclerView = holder.getView(R.id.rv_list);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -426,7 +426,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
      * Bottom sheet for the fixed string options: task mode (type 3) or repeat count (type 4). Each
      * type's row positions are mapped to codes, so the lists passed in must keep their order.
      */
-    private void selectTimeDialog1(List<String> list, int type) {
+    private void selectOptionDialog(List<String> list, int type) {
         NiceDialog.init()
                 .setLayoutId(R.layout.dialog_selectable)
                 .setTheme(R.style.MyDialog)
@@ -434,7 +434,7 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
                     @Override
                     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
                         holder.setOnClickListener(R.id.iv_close, view1 -> dialog.dismiss());
-                        MyAdapter1 myAdapter = new MyAdapter1();
+                        OptionAdapter myAdapter = new OptionAdapter();
                         RecyclerView recyclerView = holder.getView(R.id.rv_list);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
@@ -495,24 +495,24 @@ public class PostTaskActivity extends BaseActivity<ActivityPostTask1Binding> {
     /**
      * Renders each server time option by its display key.
      */
-    private static class MyAdapter extends BaseQuickAdapter<TaskTimes.TaskType, BaseViewHolder> {
+    private static class TimeAdapter extends BaseQuickAdapter<TaskTimes.TaskType, BaseViewHolder> {
 
-        public MyAdapter() {
+        public TimeAdapter() {
             super(R.layout.item_selectable1);
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder baseViewHolder, TaskTimes.TaskType s) {
-            baseViewHolder.setText(R.id.tv1, s.getTaskkey());
+        protected void convert(@NonNull BaseViewHolder baseViewHolder, TaskTimes.TaskType item) {
+            baseViewHolder.setText(R.id.tv1, item.getTaskkey());
         }
     }
 
     /**
      * Renders plain string options as they are.
      */
-    private static class MyAdapter1 extends BaseQuickAdapter<String, BaseViewHolder> {
+    private static class OptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public MyAdapter1() {
+        public OptionAdapter() {
             super(R.layout.item_selectable1);
         }
 
