@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.flyco.tablayout.SlidingCustomTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.zalneno.fire.R;
 import com.zalneno.fire.widgets.NoTouchScrollViewpager;
 
@@ -43,7 +43,7 @@ public final class ActivityMyWalletBinding implements ViewBinding {
   public final FrameLayout switchOn;
 
   @NonNull
-  public final SlidingCustomTabLayout tablayout;
+  public final SlidingTabLayout tablayout;
 
   @NonNull
   public final TextView tv01;
@@ -63,7 +63,7 @@ public final class ActivityMyWalletBinding implements ViewBinding {
   private ActivityMyWalletBinding(@NonNull LinearLayout rootView, @NonNull ImageView help1,
       @NonNull ImageView help2, @NonNull ImageView ivBack, @NonNull FrameLayout sbBtn,
       @NonNull FrameLayout switchOff, @NonNull FrameLayout switchOn,
-      @NonNull SlidingCustomTabLayout tablayout, @NonNull TextView tv01, @NonNull TextView tv1,
+      @NonNull SlidingTabLayout tablayout, @NonNull TextView tv01, @NonNull TextView tv1,
       @NonNull TextView tv11, @NonNull TextView tvTo, @NonNull NoTouchScrollViewpager viewpager) {
     this.rootView = rootView;
     this.help1 = help1;
@@ -154,7 +154,7 @@ public final class ActivityMyWalletBinding implements ViewBinding {
       id = R.id.tablayout;
       // The cast fails with a ClassCastException if the id belongs to a view of another type, so
       // the layout must keep these view classes.
-      SlidingCustomTabLayout tablayout = (SlidingCustomTabLayout) rootView.findViewById(id);
+      SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(id);
       if (tablayout == null) {
         break missingId;
       }

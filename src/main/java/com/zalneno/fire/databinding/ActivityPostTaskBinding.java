@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.flyco.tablayout.SlidingCustomTabLayout;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.zalneno.fire.R;
 import com.zalneno.fire.widgets.NoTouchScrollViewpager;
 
@@ -27,7 +27,7 @@ public final class ActivityPostTaskBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final SlidingCustomTabLayout tablayout;
+  public final SlidingTabLayout tablayout;
 
   @NonNull
   public final TextView toPost;
@@ -36,7 +36,7 @@ public final class ActivityPostTaskBinding implements ViewBinding {
   public final NoTouchScrollViewpager viewpager;
 
   private ActivityPostTaskBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
-      @NonNull SlidingCustomTabLayout tablayout, @NonNull TextView toPost,
+      @NonNull SlidingTabLayout tablayout, @NonNull TextView toPost,
       @NonNull NoTouchScrollViewpager viewpager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -84,7 +84,7 @@ public final class ActivityPostTaskBinding implements ViewBinding {
       }
 
       id = R.id.tablayout;
-      SlidingCustomTabLayout tablayout = (SlidingCustomTabLayout) rootView.findViewById(id);
+      SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(id);
       if (tablayout == null) {
         break missingId;
       }
