@@ -70,19 +70,19 @@ public final class ActivityAddressBinding implements ViewBinding {
     // Ids are checked in field order, so only the first missing one is reported.
     missingId: {
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) rootView.findViewById(id);
+      ImageView ivAdd = rootView.findViewById(id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rv_addr;
-      RecyclerView rvAddr = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvAddr = rootView.findViewById(id);
       if (rvAddr == null) {
         break missingId;
       }

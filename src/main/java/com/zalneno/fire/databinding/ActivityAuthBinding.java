@@ -96,55 +96,55 @@ public final class ActivityAuthBinding implements ViewBinding {
     // so later missing ids go unreported until that one is added.
     missingId: {
       id = R.id.auth;
-      TextView auth = (TextView) rootView.findViewById(id);
+      TextView auth = rootView.findViewById(id);
       if (auth == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) rootView.findViewById(id);
+      ImageView back = rootView.findViewById(id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.et1;
-      EditText et1 = (EditText) rootView.findViewById(id);
+      EditText et1 = rootView.findViewById(id);
       if (et1 == null) {
         break missingId;
       }
 
       id = R.id.et2;
-      EditText et2 = (EditText) rootView.findViewById(id);
+      EditText et2 = rootView.findViewById(id);
       if (et2 == null) {
         break missingId;
       }
 
       id = R.id.front;
-      ImageView front = (ImageView) rootView.findViewById(id);
+      ImageView front = rootView.findViewById(id);
       if (front == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      TextView tip = (TextView) rootView.findViewById(id);
+      TextView tip = rootView.findViewById(id);
       if (tip == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class ActivityBonusBinding implements ViewBinding {
     // The first id whose view is absent ends the search and is named in the exception.
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tv_get;
-      TextView tvGet = (TextView) rootView.findViewById(id);
+      TextView tvGet = rootView.findViewById(id);
       if (tvGet == null) {
         break missingId;
       }

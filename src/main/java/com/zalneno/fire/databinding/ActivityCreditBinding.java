@@ -91,45 +91,45 @@ public final class ActivityCreditBinding implements ViewBinding {
     // that id.
     missingId: {
       id = R.id.dv;
-      // The cast throws ClassCastException if the view with this id is a different class in the
-      // layout.
-      DashboardView1 dv = (DashboardView1) rootView.findViewById(id);
+      // The lookup throws ClassCastException if the view with this id is a different class in
+      // the layout.
+      DashboardView1 dv = rootView.findViewById(id);
       if (dv == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_help;
-      ImageView ivHelp = (ImageView) rootView.findViewById(id);
+      ImageView ivHelp = rootView.findViewById(id);
       if (ivHelp == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.test_fl;
-      FrameLayout testFl = (FrameLayout) rootView.findViewById(id);
+      FrameLayout testFl = rootView.findViewById(id);
       if (testFl == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }

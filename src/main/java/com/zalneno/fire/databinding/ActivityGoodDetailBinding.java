@@ -131,103 +131,103 @@ public final class ActivityGoodDetailBinding implements ViewBinding {
     // example, if img3 and tag2 are both missing, only img3 is named.
     missingId: {
       id = R.id.img1;
-      ImageView img1 = (ImageView) rootView.findViewById(id);
+      ImageView img1 = rootView.findViewById(id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      ImageView img2 = (ImageView) rootView.findViewById(id);
+      ImageView img2 = rootView.findViewById(id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.img3;
-      ImageView img3 = (ImageView) rootView.findViewById(id);
+      ImageView img3 = rootView.findViewById(id);
       if (img3 == null) {
         break missingId;
       }
 
       id = R.id.img4;
-      ImageView img4 = (ImageView) rootView.findViewById(id);
+      ImageView img4 = rootView.findViewById(id);
       if (img4 == null) {
         break missingId;
       }
 
       id = R.id.img5;
-      ImageView img5 = (ImageView) rootView.findViewById(id);
+      ImageView img5 = rootView.findViewById(id);
       if (img5 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView ivTop = (ImageView) rootView.findViewById(id);
+      ImageView ivTop = rootView.findViewById(id);
       if (ivTop == null) {
         break missingId;
       }
 
       id = R.id.tag1;
-      TextView tag1 = (TextView) rootView.findViewById(id);
+      TextView tag1 = rootView.findViewById(id);
       if (tag1 == null) {
         break missingId;
       }
 
       id = R.id.tag2;
-      TextView tag2 = (TextView) rootView.findViewById(id);
+      TextView tag2 = rootView.findViewById(id);
       if (tag2 == null) {
         break missingId;
       }
 
       id = R.id.tag3;
-      TextView tag3 = (TextView) rootView.findViewById(id);
+      TextView tag3 = rootView.findViewById(id);
       if (tag3 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tv_buy;
-      TextView tvBuy = (TextView) rootView.findViewById(id);
+      TextView tvBuy = rootView.findViewById(id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) rootView.findViewById(id);
+      TextView tvMoney = rootView.findViewById(id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_money2;
-      TextView tvMoney2 = (TextView) rootView.findViewById(id);
+      TextView tvMoney2 = rootView.findViewById(id);
       if (tvMoney2 == null) {
         break missingId;
       }
 
       id = R.id.tv_vip;
-      TextView tvVip = (TextView) rootView.findViewById(id);
+      TextView tvVip = rootView.findViewById(id);
       if (tvVip == null) {
         break missingId;
       }
 
       id = R.id.tvx;
-      TextView tvx = (TextView) rootView.findViewById(id);
+      TextView tvx = rootView.findViewById(id);
       if (tvx == null) {
         break missingId;
       }
 
       id = R.id.tvx0;
-      TextView tvx0 = (TextView) rootView.findViewById(id);
+      TextView tvx0 = rootView.findViewById(id);
       if (tvx0 == null) {
         break missingId;
       }

@@ -75,37 +75,37 @@ public final class ActivityLoginBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bt_login;
-      AppCompatButton btLogin = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btLogin = rootView.findViewById(id);
       if (btLogin == null) {
         break missingId;
       }
 
       id = R.id.check;
-      CheckBox check = (CheckBox) rootView.findViewById(id);
+      CheckBox check = rootView.findViewById(id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.et_code;
-      EditText etCode = (EditText) rootView.findViewById(id);
+      EditText etCode = rootView.findViewById(id);
       if (etCode == null) {
         break missingId;
       }
 
       id = R.id.et_phone;
-      EditText etPhone = (EditText) rootView.findViewById(id);
+      EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.protocol;
-      TextView protocol = (TextView) rootView.findViewById(id);
+      TextView protocol = rootView.findViewById(id);
       if (protocol == null) {
         break missingId;
       }
 
       id = R.id.tv_send;
-      TextView tvSend = (TextView) rootView.findViewById(id);
+      TextView tvSend = rootView.findViewById(id);
       if (tvSend == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_bar;
-      BottomBarLayout bottomBar = (BottomBarLayout) rootView.findViewById(id);
+      BottomBarLayout bottomBar = rootView.findViewById(id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

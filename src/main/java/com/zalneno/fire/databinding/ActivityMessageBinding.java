@@ -61,19 +61,19 @@ public final class ActivityMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(id);
+      SlidingTabLayout tablayout = rootView.findViewById(id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

@@ -116,75 +116,75 @@ public final class ActivityMyWalletBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.help1;
-      ImageView help1 = (ImageView) rootView.findViewById(id);
+      ImageView help1 = rootView.findViewById(id);
       if (help1 == null) {
         break missingId;
       }
 
       id = R.id.help2;
-      ImageView help2 = (ImageView) rootView.findViewById(id);
+      ImageView help2 = rootView.findViewById(id);
       if (help2 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.sb_btn;
-      FrameLayout sbBtn = (FrameLayout) rootView.findViewById(id);
+      FrameLayout sbBtn = rootView.findViewById(id);
       if (sbBtn == null) {
         break missingId;
       }
 
       id = R.id.switch_off;
-      FrameLayout switchOff = (FrameLayout) rootView.findViewById(id);
+      FrameLayout switchOff = rootView.findViewById(id);
       if (switchOff == null) {
         break missingId;
       }
 
       id = R.id.switch_on;
-      FrameLayout switchOn = (FrameLayout) rootView.findViewById(id);
+      FrameLayout switchOn = rootView.findViewById(id);
       if (switchOn == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      // The cast fails with a ClassCastException if the id belongs to a view of another type, so
+      // The lookup fails with a ClassCastException if the id belongs to a view of another type, so
       // the layout must keep these view classes.
-      SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(id);
+      SlidingTabLayout tablayout = rootView.findViewById(id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.tv01;
-      TextView tv01 = (TextView) rootView.findViewById(id);
+      TextView tv01 = rootView.findViewById(id);
       if (tv01 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv11;
-      TextView tv11 = (TextView) rootView.findViewById(id);
+      TextView tv11 = rootView.findViewById(id);
       if (tv11 == null) {
         break missingId;
       }
 
       id = R.id.tv_to;
-      TextView tvTo = (TextView) rootView.findViewById(id);
+      TextView tvTo = rootView.findViewById(id);
       if (tvTo == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      NoTouchScrollViewpager viewpager = (NoTouchScrollViewpager) rootView.findViewById(id);
+      NoTouchScrollViewpager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

@@ -116,79 +116,79 @@ public final class ActivityNewPoolBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn;
-      TextView btn = (TextView) rootView.findViewById(id);
+      TextView btn = rootView.findViewById(id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) rootView.findViewById(id);
+      FrameLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.count;
-      TextView count = (TextView) rootView.findViewById(id);
+      TextView count = rootView.findViewById(id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.help;
-      ImageView help = (ImageView) rootView.findViewById(id);
+      ImageView help = rootView.findViewById(id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_open;
-      ImageView ivOpen = (ImageView) rootView.findViewById(id);
+      ImageView ivOpen = rootView.findViewById(id);
       if (ivOpen == null) {
         break missingId;
       }
 
       id = R.id.left;
-      TextView left = (TextView) rootView.findViewById(id);
+      TextView left = rootView.findViewById(id);
       if (left == null) {
         break missingId;
       }
 
       id = R.id.no;
-      TextView no = (TextView) rootView.findViewById(id);
+      TextView no = rootView.findViewById(id);
       if (no == null) {
         break missingId;
       }
 
       id = R.id.sb_btn;
-      FrameLayout sbBtn = (FrameLayout) rootView.findViewById(id);
+      FrameLayout sbBtn = rootView.findViewById(id);
       if (sbBtn == null) {
         break missingId;
       }
 
       id = R.id.switch_off;
-      FrameLayout switchOff = (FrameLayout) rootView.findViewById(id);
+      FrameLayout switchOff = rootView.findViewById(id);
       if (switchOff == null) {
         break missingId;
       }
 
       id = R.id.switch_on;
-      FrameLayout switchOn = (FrameLayout) rootView.findViewById(id);
+      FrameLayout switchOn = rootView.findViewById(id);
       if (switchOn == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      TextView timer = (TextView) rootView.findViewById(id);
+      TextView timer = rootView.findViewById(id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.tv0;
-      TextView tv0 = (TextView) rootView.findViewById(id);
+      TextView tv0 = rootView.findViewById(id);
       if (tv0 == null) {
         break missingId;
       }

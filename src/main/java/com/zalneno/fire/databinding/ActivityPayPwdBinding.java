@@ -98,57 +98,57 @@ public final class ActivityPayPwdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.commit;
-      TextView commit = (TextView) rootView.findViewById(id);
+      TextView commit = rootView.findViewById(id);
       if (commit == null) {
         break missingId;
       }
 
       id = R.id.et1;
-      // If the layout declares et1 as another view class, the cast throws instead of reaching the
+      // If the layout declares et1 as another view class, the lookup throws instead of reaching the
       // missing-id path.
-      SplitEditTextView et1 = (SplitEditTextView) rootView.findViewById(id);
+      SplitEditTextView et1 = rootView.findViewById(id);
       if (et1 == null) {
         break missingId;
       }
 
       id = R.id.et2;
-      SplitEditTextView et2 = (SplitEditTextView) rootView.findViewById(id);
+      SplitEditTextView et2 = rootView.findViewById(id);
       if (et2 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.step1;
-      LinearLayout step1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout step1 = rootView.findViewById(id);
       if (step1 == null) {
         break missingId;
       }
 
       id = R.id.step2;
-      LinearLayout step2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout step2 = rootView.findViewById(id);
       if (step2 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextView tv3 = (TextView) rootView.findViewById(id);
+      TextView tv3 = rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;
       }

@@ -128,44 +128,44 @@ public final class ActivityPostTask1Binding implements ViewBinding {
     missingId: {
       id = R.id.content;
       // content, count, name, preview, price and title must be EditText views in the layout.
-      // Declaring any of them as a plain TextView makes its cast fail.
-      EditText content = (EditText) rootView.findViewById(id);
+      // Declaring any of them as a plain TextView makes its lookup fail.
+      EditText content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.count;
-      EditText count = (EditText) rootView.findViewById(id);
+      EditText count = rootView.findViewById(id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.name;
-      EditText name = (EditText) rootView.findViewById(id);
+      EditText name = rootView.findViewById(id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      EditText preview = (EditText) rootView.findViewById(id);
+      EditText preview = rootView.findViewById(id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.price;
-      EditText price = (EditText) rootView.findViewById(id);
+      EditText price = rootView.findViewById(id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.rules;
-      TextView rules = (TextView) rootView.findViewById(id);
+      TextView rules = rootView.findViewById(id);
       if (rules == null) {
         break missingId;
       }
@@ -173,49 +173,49 @@ public final class ActivityPostTask1Binding implements ViewBinding {
       id = R.id.tag_layout;
       // A view with this id that is not a TagLayout throws ClassCastException rather than the
       // missing-view exception.
-      TagLayout tagLayout = (TagLayout) rootView.findViewById(id);
+      TagLayout tagLayout = rootView.findViewById(id);
       if (tagLayout == null) {
         break missingId;
       }
 
       id = R.id.time1;
-      TextView time1 = (TextView) rootView.findViewById(id);
+      TextView time1 = rootView.findViewById(id);
       if (time1 == null) {
         break missingId;
       }
 
       id = R.id.time2;
-      TextView time2 = (TextView) rootView.findViewById(id);
+      TextView time2 = rootView.findViewById(id);
       if (time2 == null) {
         break missingId;
       }
 
       id = R.id.time3;
-      TextView time3 = (TextView) rootView.findViewById(id);
+      TextView time3 = rootView.findViewById(id);
       if (time3 == null) {
         break missingId;
       }
 
       id = R.id.time4;
-      TextView time4 = (TextView) rootView.findViewById(id);
+      TextView time4 = rootView.findViewById(id);
       if (time4 == null) {
         break missingId;
       }
 
       id = R.id.time4ll;
-      LinearLayout time4ll = (LinearLayout) rootView.findViewById(id);
+      LinearLayout time4ll = rootView.findViewById(id);
       if (time4ll == null) {
         break missingId;
       }
 
       id = R.id.title;
-      EditText title = (EditText) rootView.findViewById(id);
+      EditText title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.to_next;
-      TextView toNext = (TextView) rootView.findViewById(id);
+      TextView toNext = rootView.findViewById(id);
       if (toNext == null) {
         break missingId;
       }

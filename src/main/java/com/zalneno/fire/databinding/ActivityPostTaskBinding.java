@@ -78,25 +78,25 @@ public final class ActivityPostTaskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(id);
+      SlidingTabLayout tablayout = rootView.findViewById(id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.to_post;
-      TextView toPost = (TextView) rootView.findViewById(id);
+      TextView toPost = rootView.findViewById(id);
       if (toPost == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      NoTouchScrollViewpager viewpager = (NoTouchScrollViewpager) rootView.findViewById(id);
+      NoTouchScrollViewpager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

@@ -83,49 +83,49 @@ public final class ActivityPostTaskNextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add1;
-      TextView add1 = (TextView) rootView.findViewById(id);
+      TextView add1 = rootView.findViewById(id);
       if (add1 == null) {
         break missingId;
       }
 
       id = R.id.add2;
-      TextView add2 = (TextView) rootView.findViewById(id);
+      TextView add2 = rootView.findViewById(id);
       if (add2 == null) {
         break missingId;
       }
 
       id = R.id.add3;
-      TextView add3 = (TextView) rootView.findViewById(id);
+      TextView add3 = rootView.findViewById(id);
       if (add3 == null) {
         break missingId;
       }
 
       id = R.id.add4;
-      TextView add4 = (TextView) rootView.findViewById(id);
+      TextView add4 = rootView.findViewById(id);
       if (add4 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      TextView preview = (TextView) rootView.findViewById(id);
+      TextView preview = rootView.findViewById(id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submit = (TextView) rootView.findViewById(id);
+      TextView submit = rootView.findViewById(id);
       if (submit == null) {
         break missingId;
       }

@@ -104,79 +104,79 @@ public final class ActivityShakeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.help;
-      ImageView help = (ImageView) rootView.findViewById(id);
+      ImageView help = rootView.findViewById(id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.img1;
-      ImageView img1 = (ImageView) rootView.findViewById(id);
+      ImageView img1 = rootView.findViewById(id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.no;
-      TextView no = (TextView) rootView.findViewById(id);
+      TextView no = rootView.findViewById(id);
       if (no == null) {
         break missingId;
       }
 
       id = R.id.no1;
-      TextView no1 = (TextView) rootView.findViewById(id);
+      TextView no1 = rootView.findViewById(id);
       if (no1 == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      TextView timer = (TextView) rootView.findViewById(id);
+      TextView timer = rootView.findViewById(id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.timer30;
-      TextView timer30 = (TextView) rootView.findViewById(id);
+      TextView timer30 = rootView.findViewById(id);
       if (timer30 == null) {
         break missingId;
       }
 
       id = R.id.user_count;
-      TextView userCount = (TextView) rootView.findViewById(id);
+      TextView userCount = rootView.findViewById(id);
       if (userCount == null) {
         break missingId;
       }
 
       id = R.id.users;
-      RecyclerView users = (RecyclerView) rootView.findViewById(id);
+      RecyclerView users = rootView.findViewById(id);
       if (users == null) {
         break missingId;
       }
 
       id = R.id.zone0;
-      LinearLayout zone0 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout zone0 = rootView.findViewById(id);
       if (zone0 == null) {
         break missingId;
       }
 
       id = R.id.zone1;
-      LinearLayout zone1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout zone1 = rootView.findViewById(id);
       if (zone1 == null) {
         break missingId;
       }
 
       id = R.id.zone2;
-      LinearLayout zone2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout zone2 = rootView.findViewById(id);
       if (zone2 == null) {
         break missingId;
       }

@@ -201,51 +201,51 @@ public final class ActivityTaskDetailBinding implements ViewBinding {
     // error report, with id still holding the failing lookup.
     missingId: {
       id = R.id.btn;
-      TextView btn = (TextView) rootView.findViewById(id);
+      TextView btn = rootView.findViewById(id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.btns;
-      FrameLayout btns = (FrameLayout) rootView.findViewById(id);
+      FrameLayout btns = rootView.findViewById(id);
       if (btns == null) {
         break missingId;
       }
 
       id = R.id.img1;
-      // The cast assumes the XML declares this id as a RoundedImageView; a plain ImageView there
-      // would fail with ClassCastException rather than the missing-view message.
-      RoundedImageView img1 = (RoundedImageView) rootView.findViewById(id);
+      // The lookup assumes the XML declares this id as a RoundedImageView; a plain ImageView
+      // there would fail with ClassCastException rather than the missing-view message.
+      RoundedImageView img1 = rootView.findViewById(id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      ImageView img2 = (ImageView) rootView.findViewById(id);
+      ImageView img2 = rootView.findViewById(id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.img3;
-      ImageView img3 = (ImageView) rootView.findViewById(id);
+      ImageView img3 = rootView.findViewById(id);
       if (img3 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_no;
-      LinearLayout llNo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llNo = rootView.findViewById(id);
       if (llNo == null) {
         break missingId;
       }
 
       id = R.id.ll_yes;
-      LinearLayout llYes = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llYes = rootView.findViewById(id);
       if (llYes == null) {
         break missingId;
       }
@@ -253,133 +253,133 @@ public final class ActivityTaskDetailBinding implements ViewBinding {
       id = R.id.stepList;
       // findViewById searches the whole subtree, so a nested view with the same id found first
       // would be the one bound.
-      RecyclerView stepList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView stepList = rootView.findViewById(id);
       if (stepList == null) {
         break missingId;
       }
 
       id = R.id.steps;
-      LinearLayout steps = (LinearLayout) rootView.findViewById(id);
+      LinearLayout steps = rootView.findViewById(id);
       if (steps == null) {
         break missingId;
       }
 
       id = R.id.to_video;
-      TextView toVideo = (TextView) rootView.findViewById(id);
+      TextView toVideo = rootView.findViewById(id);
       if (toVideo == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv10;
-      TextView tv10 = (TextView) rootView.findViewById(id);
+      TextView tv10 = rootView.findViewById(id);
       if (tv10 == null) {
         break missingId;
       }
 
       id = R.id.tv11;
-      TextView tv11 = (TextView) rootView.findViewById(id);
+      TextView tv11 = rootView.findViewById(id);
       if (tv11 == null) {
         break missingId;
       }
 
       id = R.id.tv110;
-      TextView tv110 = (TextView) rootView.findViewById(id);
+      TextView tv110 = rootView.findViewById(id);
       if (tv110 == null) {
         break missingId;
       }
 
       id = R.id.tv12;
-      TextView tv12 = (TextView) rootView.findViewById(id);
+      TextView tv12 = rootView.findViewById(id);
       if (tv12 == null) {
         break missingId;
       }
 
       id = R.id.tv13;
-      TextView tv13 = (TextView) rootView.findViewById(id);
+      TextView tv13 = rootView.findViewById(id);
       if (tv13 == null) {
         break missingId;
       }
 
       id = R.id.tv14;
-      TextView tv14 = (TextView) rootView.findViewById(id);
+      TextView tv14 = rootView.findViewById(id);
       if (tv14 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextView tv3 = (TextView) rootView.findViewById(id);
+      TextView tv3 = rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv31;
-      TextView tv31 = (TextView) rootView.findViewById(id);
+      TextView tv31 = rootView.findViewById(id);
       if (tv31 == null) {
         break missingId;
       }
 
       id = R.id.tv4;
-      TextView tv4 = (TextView) rootView.findViewById(id);
+      TextView tv4 = rootView.findViewById(id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = R.id.tv41;
-      TextView tv41 = (TextView) rootView.findViewById(id);
+      TextView tv41 = rootView.findViewById(id);
       if (tv41 == null) {
         break missingId;
       }
 
       id = R.id.tv42;
-      TextView tv42 = (TextView) rootView.findViewById(id);
+      TextView tv42 = rootView.findViewById(id);
       if (tv42 == null) {
         break missingId;
       }
 
       id = R.id.tv5;
-      TextView tv5 = (TextView) rootView.findViewById(id);
+      TextView tv5 = rootView.findViewById(id);
       if (tv5 == null) {
         break missingId;
       }
 
       id = R.id.tv6;
-      TextView tv6 = (TextView) rootView.findViewById(id);
+      TextView tv6 = rootView.findViewById(id);
       if (tv6 == null) {
         break missingId;
       }
 
       id = R.id.tv61;
-      TextView tv61 = (TextView) rootView.findViewById(id);
+      TextView tv61 = rootView.findViewById(id);
       if (tv61 == null) {
         break missingId;
       }
 
       id = R.id.tv7;
-      TextView tv7 = (TextView) rootView.findViewById(id);
+      TextView tv7 = rootView.findViewById(id);
       if (tv7 == null) {
         break missingId;
       }
 
       id = R.id.tv8;
-      TextView tv8 = (TextView) rootView.findViewById(id);
+      TextView tv8 = rootView.findViewById(id);
       if (tv8 == null) {
         break missingId;
       }
 
       id = R.id.tv9;
-      TextView tv9 = (TextView) rootView.findViewById(id);
+      TextView tv9 = rootView.findViewById(id);
       if (tv9 == null) {
         break missingId;
       }

@@ -154,121 +154,121 @@ public final class ActivityTradeCenterBinding implements ViewBinding {
       id = R.id.chart;
       // Fails with ClassCastException, not the missing-view error, if this id resolves to
       // something other than a BarChart.
-      BarChart chart = (BarChart) rootView.findViewById(id);
+      BarChart chart = rootView.findViewById(id);
       if (chart == null) {
         break missingId;
       }
 
       id = R.id.help;
-      ImageView help = (ImageView) rootView.findViewById(id);
+      ImageView help = rootView.findViewById(id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.img1;
-      ImageView img1 = (ImageView) rootView.findViewById(id);
+      ImageView img1 = rootView.findViewById(id);
       if (img1 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll1;
-      LinearLayout ll1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ll1 = rootView.findViewById(id);
       if (ll1 == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) rootView.findViewById(id);
+      TextView tips = rootView.findViewById(id);
       if (tips == null) {
         break missingId;
       }
 
       id = R.id.tv01;
-      TextView tv01 = (TextView) rootView.findViewById(id);
+      TextView tv01 = rootView.findViewById(id);
       if (tv01 == null) {
         break missingId;
       }
 
       id = R.id.tv02;
-      TextView tv02 = (TextView) rootView.findViewById(id);
+      TextView tv02 = rootView.findViewById(id);
       if (tv02 == null) {
         break missingId;
       }
 
       id = R.id.tv03;
-      TextView tv03 = (TextView) rootView.findViewById(id);
+      TextView tv03 = rootView.findViewById(id);
       if (tv03 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv10;
-      TextView tv10 = (TextView) rootView.findViewById(id);
+      TextView tv10 = rootView.findViewById(id);
       if (tv10 == null) {
         break missingId;
       }
 
       id = R.id.tv11;
-      TextView tv11 = (TextView) rootView.findViewById(id);
+      TextView tv11 = rootView.findViewById(id);
       if (tv11 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextView tv3 = (TextView) rootView.findViewById(id);
+      TextView tv3 = rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv4;
-      TextView tv4 = (TextView) rootView.findViewById(id);
+      TextView tv4 = rootView.findViewById(id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = R.id.tv5;
-      TextView tv5 = (TextView) rootView.findViewById(id);
+      TextView tv5 = rootView.findViewById(id);
       if (tv5 == null) {
         break missingId;
       }
 
       id = R.id.tv6;
-      TextView tv6 = (TextView) rootView.findViewById(id);
+      TextView tv6 = rootView.findViewById(id);
       if (tv6 == null) {
         break missingId;
       }
 
       id = R.id.tv7;
-      TextView tv7 = (TextView) rootView.findViewById(id);
+      TextView tv7 = rootView.findViewById(id);
       if (tv7 == null) {
         break missingId;
       }
 
       id = R.id.tv8;
-      TextView tv8 = (TextView) rootView.findViewById(id);
+      TextView tv8 = rootView.findViewById(id);
       if (tv8 == null) {
         break missingId;
       }
 
       id = R.id.tv9;
-      TextView tv9 = (TextView) rootView.findViewById(id);
+      TextView tv9 = rootView.findViewById(id);
       if (tv9 == null) {
         break missingId;
       }

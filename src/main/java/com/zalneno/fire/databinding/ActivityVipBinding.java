@@ -114,91 +114,91 @@ public final class ActivityVipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_go;
-      TextView btnGo = (TextView) rootView.findViewById(id);
+      TextView btnGo = rootView.findViewById(id);
       if (btnGo == null) {
         break missingId;
       }
 
       id = R.id.day_et;
-      EditText dayEt = (EditText) rootView.findViewById(id);
+      EditText dayEt = rootView.findViewById(id);
       if (dayEt == null) {
         break missingId;
       }
 
       id = R.id.iv1;
-      ImageView iv1 = (ImageView) rootView.findViewById(id);
+      ImageView iv1 = rootView.findViewById(id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll0;
-      LinearLayout ll0 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ll0 = rootView.findViewById(id);
       if (ll0 == null) {
         break missingId;
       }
 
       id = R.id.ll1;
-      LinearLayout ll1 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ll1 = rootView.findViewById(id);
       if (ll1 == null) {
         break missingId;
       }
 
       id = R.id.ll2;
-      LinearLayout ll2 = (LinearLayout) rootView.findViewById(id);
+      LinearLayout ll2 = rootView.findViewById(id);
       if (ll2 == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.rv_list0;
-      RecyclerView rvList0 = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList0 = rootView.findViewById(id);
       if (rvList0 == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      TextView tip = (TextView) rootView.findViewById(id);
+      TextView tip = rootView.findViewById(id);
       if (tip == null) {
         break missingId;
       }
 
       id = R.id.tv01;
-      TextView tv01 = (TextView) rootView.findViewById(id);
+      TextView tv01 = rootView.findViewById(id);
       if (tv01 == null) {
         break missingId;
       }
 
       id = R.id.tv02;
-      TextView tv02 = (TextView) rootView.findViewById(id);
+      TextView tv02 = rootView.findViewById(id);
       if (tv02 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_btn;
-      TextView tvBtn = (TextView) rootView.findViewById(id);
+      TextView tvBtn = rootView.findViewById(id);
       if (tvBtn == null) {
         break missingId;
       }

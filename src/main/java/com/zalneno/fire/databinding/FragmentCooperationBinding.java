@@ -74,37 +74,37 @@ public final class FragmentCooperationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et1;
-      EditText et1 = (EditText) rootView.findViewById(id);
+      EditText et1 = rootView.findViewById(id);
       if (et1 == null) {
         break missingId;
       }
 
       id = R.id.et2;
-      EditText et2 = (EditText) rootView.findViewById(id);
+      EditText et2 = rootView.findViewById(id);
       if (et2 == null) {
         break missingId;
       }
 
       id = R.id.et3;
-      EditText et3 = (EditText) rootView.findViewById(id);
+      EditText et3 = rootView.findViewById(id);
       if (et3 == null) {
         break missingId;
       }
 
       id = R.id.fl1;
-      FrameLayout fl1 = (FrameLayout) rootView.findViewById(id);
+      FrameLayout fl1 = rootView.findViewById(id);
       if (fl1 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView tvSave = (TextView) rootView.findViewById(id);
+      TextView tvSave = rootView.findViewById(id);
       if (tvSave == null) {
         break missingId;
       }

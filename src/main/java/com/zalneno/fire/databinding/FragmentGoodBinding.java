@@ -56,13 +56,13 @@ public final class FragmentGoodBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_list1;
-      RecyclerView rvList1 = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList1 = rootView.findViewById(id);
       if (rvList1 == null) {
         break missingId;
       }

@@ -77,37 +77,37 @@ public final class FragmentTaskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      ImageView avatar = (ImageView) rootView.findViewById(id);
+      ImageView avatar = rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.filter;
-      TextView filter = (TextView) rootView.findViewById(id);
+      TextView filter = rootView.findViewById(id);
       if (filter == null) {
         break missingId;
       }
 
       id = R.id.mask;
-      FrameLayout mask = (FrameLayout) rootView.findViewById(id);
+      FrameLayout mask = rootView.findViewById(id);
       if (mask == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView rvList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvList = rootView.findViewById(id);
       if (rvList == null) {
         break missingId;
       }
 
       id = R.id.tablayout;
-      SlidingTabLayout tablayout = (SlidingTabLayout) rootView.findViewById(id);
+      SlidingTabLayout tablayout = rootView.findViewById(id);
       if (tablayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) rootView.findViewById(id);
+      ViewPager viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }
