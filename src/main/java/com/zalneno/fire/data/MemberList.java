@@ -17,7 +17,7 @@ public class MemberList implements Serializable {
      * Kept as a String, so comparing levels numerically needs parsing.
      */
     private String viplevel;
-    private List<Item1> sssmember;
+    private List<Member> sssmember;
     private MyMember sssmymember;
 
     @Data
@@ -33,7 +33,7 @@ public class MemberList implements Serializable {
     }
 
     @Data
-    public static class Item1 implements Serializable {
+    public static class Member implements Serializable {
         private String createtime;
         private String cycle;
         private String price;

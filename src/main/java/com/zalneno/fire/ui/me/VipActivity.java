@@ -43,7 +43,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
      * renew/upgrade button.
      */
     private int currentDuration = 0; //注意0是没有vip
-    private MemberList.Item1 selectedVip;
+    private MemberList.Member selectedVip;
     private String selectedDuration;
     private MemberPrice currentMemberPrice;
 
@@ -85,7 +85,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
         binding.rvList0.setNestedScrollingEnabled(false);
         binding.rvList0.setAdapter(myAdapter0);
         myAdapter0.setOnItemClickListener((adapter, view, position) -> {
-                    MemberList.Item1 i = myAdapter0.getData().get(position);
+                    MemberList.Member i = myAdapter0.getData().get(position);
                     // Members cannot pick a tier whose mid is below their current viplevel. Both
                     // values are parsed as integers, so non-numeric strings throw.
                     if ("yes".equals(data.getIsmember())) {
@@ -270,16 +270,16 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
      * Selectable tier grid. The check mark iv2 shows only on the item whose mid equals the
      * selected one.
      */
-    private static class MyAdapter0 extends BaseQuickAdapter<MemberList.Item1, BaseViewHolder> {
+    private static class MyAdapter0 extends BaseQuickAdapter<MemberList.Member, BaseViewHolder> {
 
-        private MemberList.Item1 selectedItem;
+        private MemberList.Member selectedItem;
 
         public MyAdapter0() {
             super(R.layout.item_vip);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, MemberList.Item1 item) {
+        protected void convert(BaseViewHolder helper, MemberList.Member item) {
             int level = -1;
             switch (item.getMid()) {
                 case "1":
@@ -318,7 +318,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
             helper.setGone(R.id.iv2, selectedItem == null || !item.getMid().equals(selectedItem.getMid()));
         }
 
-        public void itemChecked(MemberList.Item1 item) {
+        public void itemChecked(MemberList.Member item) {
             selectedItem = item;
             // A full rebind clears the old check mark and draws the new one.
             notifyDataSetChanged();
