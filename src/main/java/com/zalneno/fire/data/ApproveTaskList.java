@@ -12,8 +12,8 @@ import lombok.Data;
 public class ApproveTaskList {
 
     /**
-     * Wrapper whose one field holds the paged task list; the field name stays as it is because
-     * Lombok derives getFyssstasklist/setFyssstasklist from it.
+     * Wrapper whose one field holds the paged task list; Lombok derives
+     * getFyssstasklist/setFyssstasklist from the field name.
      */
     private TaskList fyssstasklist;
 

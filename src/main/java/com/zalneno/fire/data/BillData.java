@@ -49,7 +49,7 @@ public class BillData {
     }
 
     /**
-     * The field name sssecordList stands as written; its accessors follow it.
+     * Lombok derives getSssecordList/setSssecordList from the field name.
      */
     private RecordList sssecordList;
 

@@ -3,7 +3,7 @@ package com.zalneno.fire.data;
 import lombok.Data;
 
 /**
- * Lombok adds equals, hashCode and toString over taskid; the two accessors here stay as written.
+ * Lombok adds equals, hashCode and toString over taskid; the two accessors are written out here.
  */
 @Data
 public class  TaskStep1 {
