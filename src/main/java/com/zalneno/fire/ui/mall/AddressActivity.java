@@ -51,7 +51,7 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding> {
     private boolean selectable = false;
     AddressData.Item selectedAddress;
     AppCompatEditText zoneEt;
-    String p, c, d;
+    String province, city, district;
 
     /**
      * When selectable is true, tapping a row posts "event_select_address" with the item and
@@ -184,12 +184,12 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding> {
                                 }
                             }
                         });
-                        // p, c and d are only loaded from the item being edited. For a new address
-                        // they keep whatever the picker last set.
+                        // province, city and district are only loaded from the item being edited.
+                        // For a new address they keep whatever the picker last set.
                         if(selectedAddress!=null){
-                            p = selectedAddress.getShopregion1();
-                            c = selectedAddress.getShopregion2();
-                            d = selectedAddress.getShopregion3();
+                            province = selectedAddress.getShopregion1();
+                            city = selectedAddress.getShopregion2();
+                            district = selectedAddress.getShopregion3();
                             nameEt.setText(selectedAddress.getShopname());
                             phoneEt.setText(selectedAddress.getShopphone());
                             zoneEt.setText(selectedAddress.getShopregion1()+selectedAddress.getShopregion2()+selectedAddress.getShopregion3());
@@ -224,7 +224,7 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding> {
                                 return;
                             }
                             ApiClient.get()
-                                    .insertaddress(MyApp.get().getToken(), name, p, c, d, addr, phone, selectedAddress!=null?selectedAddress.getAddressid():"", new ResultObserver<Result<Void>>(){
+                                    .insertaddress(MyApp.get().getToken(), name, province, city, district, addr, phone, selectedAddress!=null?selectedAddress.getAddressid():"", new ResultObserver<Result<Void>>(){
                                         @Override
                                         public void onNext(Result<Void> voidResult) {
                                             super.onNext(voidResult);
@@ -300,11 +300,11 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding> {
 
                 String tx3 = options2Items.isEmpty()||options3Items.get(options1).isEmpty()||options3Items.get(options1).get(option2).isEmpty() ? "" : options3Items.get(options1).get(option2).get(options3);
 
-                // p, c and d are what gets submitted on save, not the zone text. The zone field
-                // only shows the three values concatenated.
-                p = tx1;
-                c = tx2;
-                d = tx3;
+                // province, city and district are what get submitted on save, not the zone
+                // text. The zone field only shows the three values concatenated.
+                province = tx1;
+                city = tx2;
+                district = tx3;
                 if(zoneEt!=null) {
                     zoneEt.setText(tx1 + tx2 + tx3);
                 }
