@@ -142,10 +142,10 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements Reloa
      * A bare "0" from the server is widened to "0.00" for the three money fields, but credit is
      * shown as is. For example, profit "0" renders as "¥0.00" and yesterday "12.5" as "+12.5".
      */
-    private void bindWalletData(String profit, String tyepr, String ttpr, String credit) {
+    private void bindWalletData(String profit, String yesterProfit, String totalProfit, String credit) {
         binding.tvCredit.setText("    信誉分  " + credit);
-        binding.tvYester.setText("+" + ("0".equals(tyepr) ? "0.00" : tyepr));
-        binding.tvTotal.setText("+" + ("0".equals(ttpr) ? "0.00" : ttpr));
+        binding.tvYester.setText("+" + ("0".equals(yesterProfit) ? "0.00" : yesterProfit));
+        binding.tvTotal.setText("+" + ("0".equals(totalProfit) ? "0.00" : totalProfit));
         // The currency sign is drawn at 10 and the amount at 18 bold, in the same TextView.
         SpanUtils.with(binding.tvProfit).append("¥").setFontSize(10, true)
                 .append("0".equals(profit) ? "0.00" : profit).setFontSize(18, true).setBold().create();

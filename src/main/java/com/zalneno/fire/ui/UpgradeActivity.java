@@ -161,13 +161,13 @@ public abstract class UpgradeActivity<VB extends ViewBinding> extends BaseActivi
     /**
      * 将响应流写入sd卡的方法
      *
-     * @param destFileDir 写入文件的path
+     * @param destFilePath 写入文件的path
      * @param body        响应体
      */
-    private static boolean writeResponseToDisk(String destFileDir, ResponseBody body) {
+    private static boolean writeResponseToDisk(String destFilePath, ResponseBody body) {
         InputStream is = body.byteStream();
         long contentLength = body.contentLength();
-        return writeFileFromIS(new File(destFileDir), is, contentLength);
+        return writeFileFromIS(new File(destFilePath), is, contentLength);
     }
 
     /**

@@ -100,8 +100,8 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding> {
         addrAdapter.addChildClickViewIds(R.id.tv_edit, R.id.tv_del);
         addrAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
-                selectedAddress = addrAdapter.getItem(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                selectedAddress = addrAdapter.getItem(position);
                 // In selection mode a tap hands the item back through the bus event and closes the
                 // screen. Otherwise the tap is sent to the server with action "2", and the list is
                 // reloaded only on a zero result. This means the checkmark reflects server state,
@@ -125,10 +125,10 @@ public class AddressActivity extends BaseActivity<ActivityAddressBinding> {
         });
         addrAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // The tapped item is stored in selectedAddress before either dialog opens, because
                 // both dialogs read it rather than taking a parameter.
-                selectedAddress = addrAdapter.getItem(i);
+                selectedAddress = addrAdapter.getItem(position);
                 if(view.getId() == R.id.tv_edit){
                     showAddEditDialog();
                 }else if(view.getId() == R.id.tv_del){

@@ -296,8 +296,8 @@ public class GoodDetailActivity extends BaseActivity<ActivityGoodDetailBinding> 
 
                         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                                AppCompatRadioButton radioBtn = radioGroup.findViewById(i);
+                            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                                AppCompatRadioButton radioBtn = radioGroup.findViewById(checkedId);
                                 if (radioBtn!=null) {
                                     // The tag set in addTag carries the model, so the selection
                                     // drives the price, the "已选" label and the model id later sent

@@ -54,11 +54,11 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
     /**
      * Both values go into the arguments bundle, so they are read back in bindData.
      */
-    public static GoodFragment newInstance(String parentType, String t) {
+    public static GoodFragment newInstance(String parentType, String type) {
         Bundle args = new Bundle();
         GoodFragment fragment = new GoodFragment();
         args.putString("parentType", parentType);
-        args.putString("type", t);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
