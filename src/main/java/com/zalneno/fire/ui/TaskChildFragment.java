@@ -152,7 +152,7 @@ public class TaskChildFragment extends BaseFragment<FragmentTaskChildBinding> {
         protected void convert(@NonNull BaseViewHolder holder, XSTaskList.Item item) {
             Glide.with(getContext()).load(item.getHeaderpic()).into((ImageView) holder.getView(R.id.img));
             holder.setText(R.id.tv1, item.getFsttitle());
-            SpanUtils.with((TextView) holder.getView(R.id.tv2))
+            SpanUtils.with(holder.getView(R.id.tv2))
                     .append(item.getGetcount()).setForegroundColor(0xffff0000).append(" 已赚     ")
                     .append(item.getRemaining()).setForegroundColor(0xffff0000).append(" 剩余").create();
             holder.setText(R.id.tv3, "+" + item.getCommission() + "元");
@@ -160,7 +160,7 @@ public class TaskChildFragment extends BaseFragment<FragmentTaskChildBinding> {
             holder.setText(R.id.tv10, item.getTaskcolumnname());
             holder.setText(R.id.tv11, item.getProjectname());
 
-            TextView view = (TextView) holder.getView(R.id.label);
+            TextView view = holder.getView(R.id.label);
             view.setText(item.getTasklablehot());
             switch (item.getTasklablehot()) {
                 case "荐":

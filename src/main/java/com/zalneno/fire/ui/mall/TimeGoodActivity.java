@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -233,11 +232,11 @@ public class TimeGoodActivity extends BaseActivity<ActivityGoodTimeBinding> {
             holder.setText(R.id.tv1, item.getShorttitle());
             // The original price is struck through, and the special price is shown at 14 dp in
             // bold.
-            SpanUtils.with((TextView) holder.getView(R.id.tv2))
+            SpanUtils.with(holder.getView(R.id.tv2))
                     .append("原价：¥" + item.getSssprice())
                     .setStrikethrough()
                     .create();
-            SpanUtils.with((TextView) holder.getView(R.id.tv3))
+            SpanUtils.with(holder.getView(R.id.tv3))
                     .append("限时特价：¥")
                     .append(item.getPricenew())
                     .setFontSize(14, true)
