@@ -103,7 +103,7 @@ public class TimeGoodActivity extends BaseActivity<ActivityGoodTimeBinding> {
             return;
         }
         // 创建一个Calendar对象，用于获取当前时间
-        Calendar calendar = (Calendar) Calendar.getInstance().clone();
+        Calendar calendar = Calendar.getInstance();
         // 设置时间为每天的23:59:59
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
