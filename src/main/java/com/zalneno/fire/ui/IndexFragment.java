@@ -312,7 +312,7 @@ public class IndexFragment extends BaseFragment<FragmentIndexBinding> implements
         // The page size is fixed at 30. totalPage from the response decides when load-more stops.
         ApiClient.get().indexData(userId, String.valueOf(page), "30", new ResultObserver<Result<IndexData>>() {
             @Override
-            public void onNext(@androidx.annotation.NonNull Result<IndexData> result) {
+            public void onNext(@NonNull Result<IndexData> result) {
                 super.onNext(result);
                 if (result.getResult() == 0){
                     IndexData data = result.getDetail();
