@@ -49,8 +49,7 @@ public class TaskChildFragment extends BaseFragment<FragmentTaskChildBinding> {
 
     @Override
     protected void bindData() {
-        Bundle arguments = getArguments();
-        type = arguments.getString("type", "1");
+        type = getArguments().getString("type", "1");
         bindOrderData();
     }
 
