@@ -54,11 +54,11 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
     /**
      * Both values go into the arguments bundle, so they are read back in bindData.
      */
-    public static GoodFragment newInstance(String parentType, String t) {
+    public static GoodFragment newInstance(String parentType, String type) {
         Bundle args = new Bundle();
         GoodFragment fragment = new GoodFragment();
         args.putString("parentType", parentType);
-        args.putString("type", t);
+        args.putString("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -112,7 +112,7 @@ public class GoodFragment extends BaseFragment<FragmentGoodBinding> {
             countDownTimer.cancel();
         }
         // 创建一个Calendar对象，用于获取当前时间
-        Calendar calendar = (Calendar) Calendar.getInstance().clone();
+        Calendar calendar = Calendar.getInstance();
         // 设置时间为每天的23:59:59
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
